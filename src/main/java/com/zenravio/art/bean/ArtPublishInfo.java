@@ -1,0 +1,7 @@
+package com.zenravio.art.bean;
+
+/**
+ * ArtPublishInfo
+ */
+public class ArtPublishInfo {
+}

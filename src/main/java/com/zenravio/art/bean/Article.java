@@ -1,0 +1,36 @@
+package com.zenravio.art.bean;
+
+import java.io.Serializable;
+
+import unnamed.JsonField;
+
+/**
+ * An article adds content, author and a deletion flag to the shared Detail fields.
+ */
+public class Article extends Detail implements Serializable {
+    /**
+     * 文章内容
+     */
+    @JsonField(name = "content")
+    public String content;
+
+    /**
+     * 作者
+     */
+    @JsonField(name = "author")
+    public String author;
+
+    /**
+     * 是否已删除
+     */
+    @JsonField(name = "is_delete")
+    public int isDelete;
+
+    /**
+     * 文章是否已被删除
+     */
+    public boolean isDeleted() {
+        // Only the value 1 counts as deleted; 0 and any other value read as not deleted.
+        return isDelete == 1;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.zenravio.art.bean.Article;
+import com.zenravio.art.bean.Response;
+
+/**
+ * Gson type token for parsing a single article response during deserialization.
+ */
+final class ArticleTypeToken extends TypeToken<Response<Article>> {
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.zenravio.art.bean.Artwork;
+import com.zenravio.art.bean.Response;
+
+/**
+ * Type token for the artwork returned by an upload, kept separate from ArtworkTypeToken.
+ */
+final class ArtworkUploadTypeToken extends TypeToken<Response<Artwork>> {
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+
+/**
+ * Forwards a finished cache load to the listener. Errors are ignored, so a failed load calls
+ * nothing.
+ */
+final class CallbackAdapter
+        implements TaskCallback {
+    final ResultListener callback;
+
+    CallbackAdapter(ResultListener callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        callback.onResult((Response<?>) obj);
+    }
+
+    @Override
+    public void onProgress(Object... aobj) {
+    }
+
+    @Override
+    public void onError(TaskError taskerror) {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zenravio.art.bean.Comment;
+
+/**
+ * 评论回调
+ */
+public interface CommentCallback<T> {
+
+  void onSuccess(T data);
+
+  void onToggled(int flag, boolean isCurrent);
+
+  void onError(int code);
+
+  void onCommentChanged(boolean isAdd, Comment comment);
+
+}

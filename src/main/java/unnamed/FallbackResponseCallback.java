@@ -1,0 +1,71 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Handles POST results. It never uses the cache; a missing body or a task error becomes code 2.
+ */
+final class FallbackResponseCallback<T>
+        implements TaskCallback {
+    final ResultListener callback;
+    final TypeToken type;
+
+    FallbackResponseCallback(TypeToken type, ResultListener callback) {
+        this.type = type;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(final Object o) {
+        String data = null;
+        if (o == null) {
+            data = ApiExecutor.toJsonResponse(2);
+            final Response<T> abod = new JsonHelper().fromJson(data,
+                    type.getType());
+            callback.onResult(abod);
+            return;
+        }
+        try {
+            Response<T> abod = null;
+            try {
+                // The body may be raw bytes or a string. Bytes are decoded as UTF-8 before
+                // parsing.
+                if (o instanceof byte[]) {
+                    abod = new JsonHelper().fromJson(
+                            new String((byte[]) o, "UTF-8"), type.getType());
+                } else
+                    abod = new JsonHelper().fromJson((String) o,
+                            type.getType());
+            } catch (Exception e) {
+                // Retry path: the body is decoded and logged before a second parse. If it is not
+                // bytes, the cast throws outside the JsonException handler.
+                String s = null;
+                try {
+                    s = new String((byte[]) o, "UTF-8");
+                    Logger.debug("Dao", "post-result:" + s);
+                } catch (UnsupportedEncodingException e1) {
+                    e1.printStackTrace();
+                }
+                abod = new JsonHelper().fromJson(s != null ? s : (String) o, type.getType());
+            }
+            callback.onResult(abod);
+            ApiExecutor.handleCode(abod.code);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(TaskError taskerror) {
+        final Response<T> response = new JsonHelper().fromJson(
+                ApiExecutor.toJsonResponse(2), type.getType());
+        callback.onResult(response);
+        ApiExecutor.handleCode(response.code);
+    }
+
+    @Override
+    public void onProgress(Object... aobj) {
+    }
+}

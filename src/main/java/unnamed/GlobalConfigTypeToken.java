@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.zenravio.art.bean.GlobalConfiguration;
+import com.zenravio.art.bean.Response;
+
+/**
+ * Gson type token for parsing the global configuration response payload object.
+ */
+final class GlobalConfigTypeToken extends TypeToken<Response<GlobalConfiguration>>{
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates the shared item layout without attaching it, as RecyclerView needs, and makes the whole
+ * row clickable.
+ */
+class ItemViewHolder extends ItemViewHolderBase {
+    public ItemViewHolder(LayoutInflater inflater, ViewGroup parent, View.OnClickListener listener) {
+        super(inflater.inflate(Layouts.itemLayout, parent, false));
+        itemView.setOnClickListener(listener);
+    }
+}

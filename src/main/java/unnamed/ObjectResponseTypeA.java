@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+
+/**
+ * Type token for replies to posts where only the response code matters.
+ */
+final class ObjectResponseTypeA extends TypeToken<Response<Object>> {
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+
+/**
+ * Type token for the logout reply, which carries only a code.
+ */
+final class ObjectResponseTypeG extends TypeToken<Response<Object>> {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+
+/**
+ * Type token for the comment-like reply, which carries only a code.
+ */
+final class ObjectResponseTypeI extends TypeToken<Response<Object>> {
+}

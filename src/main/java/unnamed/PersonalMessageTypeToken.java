@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.zenravio.art.bean.PersonalMessage;
+import com.zenravio.art.bean.Response;
+
+/**
+ * Gson type token for parsing one personal-message conversation response payload.
+ */
+final class PersonalMessageTypeToken extends TypeToken<Response<PersonalMessage>> {
+}

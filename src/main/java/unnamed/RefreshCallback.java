@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Result of a load-more: codes 1 and 1004 keep the refreshing state on, while any other code
+ * clears it.
+ */
+class RefreshCallback implements ErrorCallback {
+	
+	final PagedListPresenter presenter;
+	
+	RefreshCallback(PagedListPresenter presenter){
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void onSuccess() {
+		presenter.setRefreshing(false);
+		presenter.postLoadMore();
+	}
+
+	@Override
+	public void onFail(int code) {
+		if (code == 1
+				|| code == 1004){
+			presenter.setRefreshing(true);
+		} else {
+			presenter.setRefreshing(false);
+		}
+	}
+}

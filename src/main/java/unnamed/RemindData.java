@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Plain text for ConfirmDialog; an empty cancelText hides the cancel button.
+ */
+public class RemindData {
+	public String title;
+	public String cancelText;
+	public String confirmText;
+	public String content;
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+
+/**
+ * Handles GET results. It parses them with the type token, notifies the listener, then saves good
+ * bodies to the cache under a key derived from the URL.
+ */
+final class ResponseCallback<T>
+        implements TaskCallback {
+    final ResultListener callback;
+    final String url;
+    final boolean useCache;
+    final TypeToken type;
+
+    ResponseCallback(TypeToken type, ResultListener callback, String url, boolean useCache) {
+        this.type = type;
+        this.callback = callback;
+        this.url = url;
+        this.useCache = useCache;
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        if (o != null) {
+            Logger.info("Dao", "" + o);
+            Response result;
+            try {
+                // The result is expected to be a JSON string. A parse failure is logged and
+                // nothing else happens, so the listener is not called.
+                result = (Response) new JsonHelper()
+                        .fromJson((String) o, type.getType());
+                callback.onResult(result);
+                ApiExecutor.handleCode(result.code);
+            } catch (JsonException e) {
+                e.printStackTrace();
+                Logger.error("", "\u63a5\u53e3\u89e3\u6790\u6570\u636e\u5931\u8d25");
+                return;
+            }
+            // Responses with code 1004 are not cached, so an error never overwrites good saved
+            // data.
+            if (result.code != 1004)
+                CacheManager.getInstance().save((String) o,
+                        CacheKeyUtil.toKey(url));
+        } else {
+            // A null body is treated like an offline load. Passing error as false means a cache
+            // miss reports 1004.
+            ApiExecutor.loadFallback(false, url, type, callback, useCache);
+        }
+    }
+
+    @Override
+    public void onProgress(Object... aobj) {
+    }
+
+    /**
+     * Any task error becomes a 1004 response, and the cache is not consulted.
+     */
+    @Override
+    public void onError(TaskError taskerror) {
+        final Response<T> response = new JsonHelper().fromJson(
+                ApiExecutor.errorJson(), type.getType());
+        callback.onResult(response);
+        ApiExecutor.handleCode(response.code);
+    }
+}

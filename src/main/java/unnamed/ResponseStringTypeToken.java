@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+import com.zenravio.art.bean.ResponseString;
+
+/**
+ * Gson type token for parsing the string result of sendMessage.
+ */
+final class ResponseStringTypeToken extends TypeToken<Response<ResponseString>>{
+
+}

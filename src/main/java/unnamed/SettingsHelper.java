@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Thin pass-through to the enabled flag in AppPreferences.
+ */
+public class SettingsHelper {
+
+  public static void setEnabled(boolean enabled) {
+    AppPreferences.setEnabled(enabled);
+  }
+
+  public static boolean isEnabled() {
+    return AppPreferences.isEnabled();
+  }
+}

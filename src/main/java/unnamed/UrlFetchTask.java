@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Resolves a query fragment against the base URL and returns the body that was loaded.
+ */
+final class UrlFetchTask
+        extends AsyncWorker {
+    final String url;
+
+    UrlFetchTask(String url) {
+        this.url = url;
+    }
+
+    @Override
+    protected Object doWork() {
+        String abs = ApiUrl.baseBuilder().append(url).toString();
+        // access tokens are masked in the log
+        Logger.info("Dao", "url=" + abs.replaceAll("token=[^&]*", "token=***"));
+        // A null result makes ResponseCallback fall back to the cache.
+        return new ContentLoader(abs).load();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+import com.zenravio.art.bean.User;
+
+/**
+ * Gson type token for parsing the user returned by password reset.
+ */
+final class UserTypeTokenC extends TypeToken<Response<User>>{
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.zenravio.art.bean.Response;
+import com.zenravio.art.bean.User;
+
+/**
+ * Gson type token for parsing the user returned by password login.
+ */
+final class UserTypeTokenE extends TypeToken<Response<User>>{
+
+}
