@@ -54,7 +54,7 @@ public class ActionDialog extends BaseDialog implements View.OnClickListener {
 		confirmButton.setText(data.confirmText);
 		// With no cancel text the whole button row goes away, and confirmButton is rebound to
 		// yesButton so the listener set below lands on the visible button.
-		if (StringUtil.isEmpty(data.cancelText)){
+		if (StringUtils.isEmpty(data.cancelText)){
 			confirmButton = yesButton;
 			yesButton.setVisibility(View.VISIBLE);
 			buttonLayout.setVisibility(View.GONE);

@@ -29,13 +29,13 @@ public class ApiExecutor<T> {
         }
     }
 
-    private static void enqueueRequest(String url, TaskCallback callback) {
-        TaskExecutor.INSTANCE.execute(new UrlFetchTask(url), callback);
+    private static void enqueueRequest(String url, TaskListener callback) {
+        TaskManager.INSTANCE.execute(new UrlFetchTask(url), callback);
     }
 
     public static void downloadFile(String url, String dir, String name,
-                                    TaskCallback callback) {
-        TaskExecutor.INSTANCE.execute(new FileDownloadTask(url, dir, name), callback);
+                                    TaskListener callback) {
+        TaskManager.INSTANCE.execute(new FileDownloadTask(url, dir, name), callback);
     }
 
 
@@ -74,8 +74,8 @@ public class ApiExecutor<T> {
         }
     }
 
-    private static void enqueuePost(String url, List<RequestParam> params, TaskCallback callback) {
-        TaskExecutor.INSTANCE.execute(new PostFetchTask(url, params), callback);
+    private static void enqueuePost(String url, List<RequestParam> params, TaskListener callback) {
+        TaskManager.INSTANCE.execute(new PostFetchTask(url, params), callback);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ApiExecutor<T> {
     static <T> void loadFallback(final boolean error, final String url,
                                  final TypeToken<Response<T>> type, ResultListener<T> response,
                                  boolean loadCache) {
-        TaskExecutor.INSTANCE.execute(new CacheLoadTask(loadCache, url, error, type),
+        TaskManager.INSTANCE.execute(new CacheLoadTask(loadCache, url, error, type),
                 new CallbackAdapter(response));
     }
 

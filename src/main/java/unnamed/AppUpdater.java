@@ -43,7 +43,7 @@ public class AppUpdater {
     url = updateInfo.url;
 
     fileName = FileNameUtil.fromUrl(url) + ".apk";
-    dir = DirManager.getInstance().getDir(DirType.DOWNLOAD).getAbsolutePath();
+    dir = StorageManager.getInstance().getDirPath(DirType.DOWNLOAD);
     // Static, so the path from the latest check is shared by every updater instance.
     apkPath = dir + File.separator + fileName;
     File file = new File(dir, fileName);

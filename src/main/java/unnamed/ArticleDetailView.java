@@ -83,7 +83,7 @@ public class ArticleDetailView extends DetailCommentPage {
                 // Unlike the artwork footer, a null entry here throws.
                 recommend = list.get(i);
 
-                if (recommend.cover != null && !StringUtil.isEmpty(recommend.cover.url)) {
+                if (recommend.cover != null && !StringUtils.isEmpty(recommend.cover.url)) {
                     ImageLoader.load(recommend.cover.url, imageIv);
                 }
                 tvContent.setText(recommend.title);
@@ -111,7 +111,7 @@ public class ArticleDetailView extends DetailCommentPage {
 
         authorView.setText(article.publisher.nickname);
         String artUserAuth = article.publisher.authName;
-        if (StringUtil.isEmpty(artUserAuth)) {
+        if (StringUtils.isEmpty(artUserAuth)) {
             describeView.setVisibility(View.GONE);
         } else {
             describeView.setVisibility(View.VISIBLE);

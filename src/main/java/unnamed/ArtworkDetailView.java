@@ -96,7 +96,7 @@ public class ArtworkDetailView extends DetailCommentPage {
                     tvKeeper = (TextView) vItem.findViewById(R.id.tv_keeper);
                     tvArtName = (TextView) vItem.findViewById(R.id.tv_art_name);
 
-                    if (recommend.cover != null && recommend.cover != null && !StringUtil.isEmpty(recommend.cover.url)) {
+                    if (recommend.cover != null && recommend.cover != null && !StringUtils.isEmpty(recommend.cover.url)) {
                         ImageLoader.load(recommend.cover.url, artImage);
                     }
                     tvCollectNum.setText(recommend.collectionNum + "人收藏");
@@ -141,7 +141,7 @@ public class ArtworkDetailView extends DetailCommentPage {
 
         authorView.setText(user == null ? (artwork.isPublish() ? artwork.publisher.nickname : artwork.collector.nickname) : user.nickname);
         String userAuth = user == null ? (artwork.isPublish() ? artwork.publisher.authName : artwork.collector.authName) : user.authName;
-        if (StringUtil.isEmpty(userAuth)) {
+        if (StringUtils.isEmpty(userAuth)) {
             describeView.setVisibility(View.GONE);
         } else {
             describeView.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class ArtworkDetailView extends DetailCommentPage {
         artNameLabel.setText(artwork.workname);
         // The material line is shown only when both material and size are present, e.g. "Oil /
         // 60x80cm".
-        if (StringUtil.isEmpty(artwork.material) || StringUtil.isEmpty(artwork.size)) {
+        if (StringUtils.isEmpty(artwork.material) || StringUtils.isEmpty(artwork.size)) {
             materialLabel.setVisibility(View.GONE);
         } else {
             materialLabel.setText(artwork.material + " / " + artwork.size + "cm");

@@ -7,7 +7,7 @@ import com.zenravio.art.bean.Response;
  * response.
  */
 final class CacheLoadTask
-        extends AsyncWorker {
+        extends BaseTask {
     final boolean fallbackOnError;
     final String key;
     final TypeToken type;
@@ -21,11 +21,11 @@ final class CacheLoadTask
     }
 
     @Override
-    protected Object doWork() {
+    protected Object doInBackground() {
         Response<?> response = null;
         if (useCache) {
             String value = CacheManager.getInstance().get(
-                    CacheKeyUtil.toKey(key));
+                    FileNameUtil.fromUrl(key));
             if (value != null)
                 response = new JsonHelper().fromJson(value, type.getType());
             else

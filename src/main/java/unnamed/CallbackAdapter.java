@@ -7,7 +7,7 @@ import com.zenravio.art.bean.Response;
  * nothing.
  */
 final class CallbackAdapter
-        implements TaskCallback {
+        implements TaskListener {
     final ResultListener callback;
 
     CallbackAdapter(ResultListener callback) {

@@ -30,7 +30,7 @@ class CheckUpdateCallback implements LoadCallback {
             owner.checkDialog = null;
         }
         // An empty url means no newer version exists.
-        if (StringUtil.isEmpty(owner.updateManager.getUpdateInfo().url)) {
+        if (StringUtils.isEmpty(owner.updateManager.getUpdateInfo().url)) {
 
             if (!isWifi) {
                 ActionDialog.show(context, new ConfirmDialogConfig("目前已经是最新版本啦", "确定", ""), true);

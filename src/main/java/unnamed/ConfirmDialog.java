@@ -54,7 +54,7 @@ public class ConfirmDialog extends BaseDialog implements View.OnClickListener {
 		contentView.setText(data.content);
 
 		// An empty cancel text hides the cancel button, but the button still keeps its place.
-		if (StringUtil.isEmpty(data.cancelText)){
+		if (StringUtils.isEmpty(data.cancelText)){
 			cancelButton.setVisibility(View.INVISIBLE);
 		}
 		cancelButton.setOnClickListener(this);

@@ -43,7 +43,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
         if (data != null) {
             String url = data.cover.url;
             // Only http URLs open the image viewer; https URLs are ignored.
-            if (!StringUtil.isEmpty(url) && url.startsWith("http://")) {
+            if (!StringUtils.isEmpty(url) && url.startsWith("http://")) {
                 IntentLauncher.launch(getContext(), ImageDetailActivity.class
                         , ImageDetailActivity.createArguments(url));
             }
@@ -63,7 +63,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
     public void saveCover() {
 
         if (markNeedLoad() == null || ((T) markNeedLoad()).cover == null
-                || StringUtil.isEmpty(((T) markNeedLoad()).cover.url)) {
+                || StringUtils.isEmpty(((T) markNeedLoad()).cover.url)) {
             ToastUtil.show(getContext(), "正在加载图片");
         } else {
             ((BaseActivity) getContext()).showProgressDialog(true, "正在保存图片", true);

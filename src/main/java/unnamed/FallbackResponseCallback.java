@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
  * Handles POST results. It never uses the cache; a missing body or a task error becomes code 2.
  */
 final class FallbackResponseCallback<T>
-        implements TaskCallback {
+        implements TaskListener {
     final ResultListener callback;
     final TypeToken type;
 

@@ -6,7 +6,7 @@ import java.io.File;
  * Downloads a URL into dir/fileName and always returns null. Failures are only printed.
  */
 final class FileDownloadTask
-        extends AsyncWorker {
+        extends BaseTask {
     final String dir;
     final String fileName;
     final String url;
@@ -18,18 +18,18 @@ final class FileDownloadTask
     }
 
     @Override
-    protected Object doWork() {
+    protected Object doInBackground() {
         try {
-            HttpRequest request = new HttpRequestBuilder(HttpMethod.GET, url)
+            HttpTaskParams request = new HttpTaskParamsBuilder(HttpVerb.GET, url)
                     .build();
-            HttpClient client = new HttpClient();
-            client.setRequest(request);
-            byte[] body = client.execute().getBody();
+            HttpExecutor client = new HttpExecutorImpl();
+            client.setParams(request);
+            byte[] body = client.execute().getData();
             File file = new File(dir, fileName);
             // The body is written only if the target file is writable; otherwise it is dropped
             // without any report.
-            if (FileUtil.canWrite(file)) {
-                FileWriterUtil.write(file, body);
+            if (FileUtils.canWrite(file)) {
+                FileUtils.writeBytes(file, body);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,6 +45,17 @@ public class FileUtils {
         }
     }
 
+    /**
+     * Creates the parent folders and tells whether the file can then be written.
+     */
+    public static boolean canWrite(File file) {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return file.exists() ? file.canWrite() : parent == null || parent.canWrite();
+    }
+
     public static void copy(InputStream in, OutputStream out) throws IOException {
         copy(in, out, null);
     }

@@ -20,6 +20,6 @@ public class H5CommentFeedbackRunnable implements Runnable {
     public void run() {
         // The JSON is placed inside single quotes, so a single quote in it would end the JS
         // string.
-        H5ArticleDetailActivity.getWebView(activity).loadUrl("javascript:javascriptEventFeedback('2','" + StringUtil.toJsonString(comment) + "','" + null + "')");
+        H5ArticleDetailActivity.getWebView(activity).loadUrl("javascript:javascriptEventFeedback('2','" + StringUtils.toJsonString(comment) + "','" + null + "')");
     }
 }

@@ -11,7 +11,7 @@ class HttpGetProgressListener implements TransferListener {
      * @param total The total number of bytes transferred per request.
      */
     @Override
-    public void onTransferred(HttpCall req, long completed, long total) {
+    public void onTransferred(HttpTaskParams req, long completed, long total) {
     	// Percent done: 512 of 2048 bytes gives 25.
     	task.publishProgress((int) (completed * 100.0 / total));
     }

@@ -30,7 +30,7 @@ public class HttpGetTask extends BaseTask {
 			client.setParams(params);
 			HttpResult response = client.execute();
 			long endTime = System.currentTimeMillis();
-			LogUtil.debug(TAG, "execute elapsed:" + (endTime - beginTime)
+			Logger.debug(TAG, "execute elapsed:" + (endTime - beginTime)
 					+ ", url:" + params.getUrl());
 			binary = response.getData();
 		} catch (RequestException e) {

@@ -11,7 +11,7 @@ class HttpPostProgressListener implements TransferListener {
      * @param total The total number of bytes transferred per request.
      */
     @Override
-    public void onTransferred(HttpCall req, long completed, long total) {
+    public void onTransferred(HttpTaskParams req, long completed, long total) {
     	// Publishes two values: this listener first, then getTaskId * completed / total in long
     	// integer division. For example, id 100 with 300 of 1200 gives 25.
     	task.publishProgress(this, (int) (task.getTaskId() * completed / total));

@@ -34,7 +34,7 @@ public class HttpPostTask extends BaseTask {
 		try {
 			client.setParams(params);
 			HttpResult response = client.execute();
-			LogUtil.info(TAG, "download to file:"
+			Logger.info(TAG, "download to file:"
 					+ Thread.currentThread().getId());
 			// Unlike HttpGetTask, success is reported here, on the thread running post. The state
 			// is already SUCCESS when call checks it, so call leaves it as is.

@@ -14,7 +14,7 @@ public class InputValidator {
 
     public static boolean validatePhone(Context context, String phone) {
         boolean match = false;
-        if (StringUtil.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtil.show(context, "请输入手机号");
             match = false;
         } else {
@@ -46,7 +46,7 @@ public class InputValidator {
 
     public static boolean validatePassword(Context context, String password) {
         boolean match = false;
-        if (StringUtil.isEmpty(password)) {
+        if (StringUtils.isEmpty(password)) {
             ToastUtil.show(context,"请输入您的密码");
             match = false;
         } else if (!isValidPassword(password)) {

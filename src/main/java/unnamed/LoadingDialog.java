@@ -39,8 +39,8 @@ public class LoadingDialog extends Dialog {
 	 * hides the view.
 	 */
 	public void setMessage(String message) {
-		messageView.setVisibility(StringUtil.isEmpty(message) ? View.GONE : View.VISIBLE);
-		if (!StringUtil.isEmpty(message)){
+		messageView.setVisibility(StringUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
+		if (!StringUtils.isEmpty(message)){
 			messageView.setText(message);
 		}
 	}

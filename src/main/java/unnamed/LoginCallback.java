@@ -31,7 +31,7 @@ public class LoginCallback implements LoginListener {
         dismissProgress();
         // Success also requires the user manager to report a logged-in state; otherwise only a
         // failure toast appears.
-        if (UserManager.getInstance().isLoggedIn()) {
+        if (UserManager.getInstance().isLogin()) {
             activity.onLoginResult(true, BaseLoginActivity.getLoginType(activity));
         } else {
             ToastUtil.show(activity, "Authorize Failed" + " null!");

@@ -25,11 +25,11 @@ public class PersonalCenterPagingListener implements ShareListener {
             ToastUtil.show(activity, "正在加载数据");
             return;
         }
-        boolean isOther = !UserManager.getInstance().isCurrentUser(PersonalCenterActivity.getUser(activity).id);
+        boolean isOther = !UserManager.getInstance().isSelf(PersonalCenterActivity.getUser(activity).id);
 
         // Another user's profile shares that user; your own profile shares the stored current
         // user.
-        User user = isOther ? PersonalCenterActivity.getUser(activity) : UserManager.getInstance().getCurrentUser();
+        User user = isOther ? PersonalCenterActivity.getUser(activity) : UserManager.getInstance().getUser();
         ShareHelper.shareUser(activity, selected, isOther, user, null);
     }
 

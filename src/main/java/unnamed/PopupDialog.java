@@ -92,7 +92,7 @@ public class PopupDialog extends BaseDialog {
                 case 6: // 打开反馈页
                     // Feedback needs a logged-in user; otherwise login is started from the
                     // activity with request code 1001 instead.
-                    if(!UserManager.getInstance().isLoggedIn()){
+                    if(!UserManager.getInstance().isLogin()){
                     	IntentLauncher.startLogin(activity, 1001);
                     } else {
                         IntentLauncher.startActivity(context, FeedBackActivity.class);
@@ -159,7 +159,7 @@ public class PopupDialog extends BaseDialog {
         title.setText(popup.title);
         contentView.setText(popup.content);
         // Empty content hides the view entirely instead of showing a blank line.
-        contentView.setVisibility(StringUtil.isEmpty(popup.content) ? View.GONE : View.VISIBLE);
+        contentView.setVisibility(StringUtils.isEmpty(popup.content) ? View.GONE : View.VISIBLE);
         return view;
     }
 

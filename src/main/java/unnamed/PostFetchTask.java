@@ -7,7 +7,7 @@ import java.util.List;
  * Builds a POST to the base URL plus the fragment, with each RequestParam added as a form field.
  */
 final class PostFetchTask
-        extends AsyncWorker {
+        extends BaseTask {
     final List params;
     final String url;
 
@@ -17,14 +17,14 @@ final class PostFetchTask
     }
 
     @Override
-    protected Object doWork() {
-        HttpRequestBuilder builder = new HttpRequestBuilder(HttpMethod.POST,
+    protected Object doInBackground() {
+        HttpTaskParamsBuilder builder = new HttpTaskParamsBuilder(HttpVerb.POST,
                 ApiUrl.baseBuilder().append(url).toString());
         // The list is raw, so every element must be a RequestParam or the cast fails.
         for (Iterator<?> it = params.iterator(); it.hasNext();) {
             RequestParam param = (RequestParam) it.next();
             builder.addParam(param.getName(), param.getValue());
         }
-        return new RequestLoader(builder.build()).load();
+        return new HttpPostTask(builder.build()).post();
     }
 }

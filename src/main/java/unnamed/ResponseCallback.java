@@ -7,7 +7,7 @@ import com.zenravio.art.bean.Response;
  * bodies to the cache under a key derived from the URL.
  */
 final class ResponseCallback<T>
-        implements TaskCallback {
+        implements TaskListener {
     final ResultListener callback;
     final String url;
     final boolean useCache;
@@ -41,7 +41,7 @@ final class ResponseCallback<T>
             // data.
             if (result.code != 1004)
                 CacheManager.getInstance().save((String) o,
-                        CacheKeyUtil.toKey(url));
+                        FileNameUtil.fromUrl(url));
         } else {
             // A null body is treated like an offline load. Passing error as false means a cache
             // miss reports 1004.

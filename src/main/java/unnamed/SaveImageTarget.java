@@ -35,7 +35,7 @@ class SaveImageTarget implements BitmapTarget {
         Logger.log("Target", "Target -> onBitmapLoaded->");
 
         // Uses coverUrl as set by saveCover, so it must be called after that.
-        String fileName = FileNameUtil.encode(((DetailCommentPage) page).coverUrl)
+        String fileName = FileNameUtil.fromUrl(((DetailCommentPage) page).coverUrl)
                 + ".jpg";
         ImageSaver.save(page.getContext(), fileName, bitmap, SaveResultCallback.create(this));
     }

@@ -21,7 +21,7 @@ public class SettingUpdateListener implements UpdateStateListener {
     @Override
     public void onError(String msg) {
         // Empty or null messages are not shown, but the view is re-enabled either way.
-        if (!StringUtil.isEmpty(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtil.show(activity, msg);
         }
         SettingActivity.getCheckVersionView(activity).setEnabled(true);

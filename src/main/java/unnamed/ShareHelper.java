@@ -23,10 +23,10 @@ public class ShareHelper {
     // Missing images and links fall back to default values so every platform gets a usable image
     // and link.
     String img =
-        StringUtil.isEmpty(article.cover.url) ? "http://img.sample-host.example/icon.png"
+        StringUtils.isEmpty(article.cover.url) ? "http://img.sample-host.example/icon.png"
             : article.cover.url;
     String url =
-        StringUtil.isEmpty(article.shareUrl) ? "http://www.sample-site.example" : article.shareUrl;
+        StringUtils.isEmpty(article.shareUrl) ? "http://www.sample-site.example" : article.shareUrl;
     String title = "《" + article.title + "》 ";
     // The summary is cut to at most 30 characters, e.g. 50 characters become the first 30 followed
     // by "... "; a shorter summary is kept whole.
@@ -55,10 +55,10 @@ public class ShareHelper {
       Artist artist,
       TokenListener tokenListener) {
 
-    String img = StringUtil.isEmpty(artist.avatar) ? "http://img.sample-host.example/icon.png"
+    String img = StringUtils.isEmpty(artist.avatar) ? "http://img.sample-host.example/icon.png"
         : artist.avatar;
     String url =
-        StringUtil.isEmpty(artist.shareUrl) ? "http://www.sample-site.example" : artist.shareUrl;
+        StringUtils.isEmpty(artist.shareUrl) ? "http://www.sample-site.example" : artist.shareUrl;
     String title = "艺术家" + artist.name + "（意外艺术）";
     String content = "艺术家" + artist.name + "介绍";
 
@@ -83,10 +83,10 @@ public class ShareHelper {
       Artwork art,
       TokenListener tokenListener) {
 
-    String img = StringUtil.isEmpty(art.cover.url) ? "http://img.sample-host.example/icon.png"
+    String img = StringUtils.isEmpty(art.cover.url) ? "http://img.sample-host.example/icon.png"
         : art.cover.url;
     String url =
-        StringUtil.isEmpty(art.shareUrl) ? "http://www.sample-site.example" : art.shareUrl;
+        StringUtils.isEmpty(art.shareUrl) ? "http://www.sample-site.example" : art.shareUrl;
     // With no artist the description is empty rather than null.
     String content =
         art.artist == null ? "" : (art.artist.name + "-《" + art.workname + "》");
@@ -129,9 +129,9 @@ public class ShareHelper {
       TokenListener tokenListener) {
 
     String img =
-        StringUtil.isEmpty(user.avatar) ? "http://img.sample-host.example/icon.png" : user.avatar;
+        StringUtils.isEmpty(user.avatar) ? "http://img.sample-host.example/icon.png" : user.avatar;
     String url =
-        StringUtil.isEmpty(user.shareUrl) ? "http://www.sample-site.example" : user.shareUrl;
+        StringUtils.isEmpty(user.shareUrl) ? "http://www.sample-site.example" : user.shareUrl;
 
     shareCallback.setListener(tokenListener);
 

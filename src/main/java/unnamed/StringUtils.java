@@ -120,4 +120,18 @@ public final class StringUtils {
 		return (!isNull(text) && !isBlank(text) && !isNullLiteral(text));
 	}
 
+	/**
+	 * A name of Latin letters and CJK ideographs only, as names are checked when publishing.
+	 */
+	public static final boolean isValidName(String text) {
+		return text != null && text.matches("[a-zA-Z\u4e00-\u9fa5]+");
+	}
+
+	/**
+	 * JSON of a bean under its JsonField names.
+	 */
+	public static final String toJsonString(Object object) {
+		return new JsonHelper().toJson(object);
+	}
+
 }

@@ -62,7 +62,7 @@ public enum TaskManager {
 				break;
 			}
 		}
-		LogUtil.debug(TAG, "findFirstNotUsedTaskListSlot, first empty slt="
+		Logger.debug(TAG, "findFirstNotUsedTaskListSlot, first empty slt="
 				+ ftslt);
 		return ftslt;
 	}
@@ -74,7 +74,7 @@ public enum TaskManager {
 	 */
 	static final boolean removeTask(TaskRunner task) {
 		if (task == null) {
-			LogUtil.debug(TAG, "removeTask, invalid task");
+			Logger.debug(TAG, "removeTask, invalid task");
 			return false;
 		}
 		boolean success = false;
@@ -87,7 +87,7 @@ public enum TaskManager {
 				synchronized (slot.tasks) {
 					success = slot.tasks.remove(task);
 				}
-				LogUtil.debug(TAG, "removeTask, Task：" + task
+				Logger.debug(TAG, "removeTask, Task：" + task
 						+ " has been removed.");
 				break;
 			}
@@ -103,7 +103,7 @@ public enum TaskManager {
 	 */
 	static final boolean addContextTask(Context context, TaskRunner task) {
 		if (context == null || task == null) {
-			LogUtil.debug(TAG, "addTask, invalid context or task");
+			Logger.debug(TAG, "addTask, invalid context or task");
 			return false;
 		}
 		boolean success = false;
@@ -123,7 +123,7 @@ public enum TaskManager {
 						for (TaskRunner tsk : slt.tasks)
 							tsk.abort();// 异常回滚
 						slt.tasks.clear();
-						LogUtil
+						Logger
 								.debug(TAG,
 										"addContextTask, Exception:There are task unfinished yet, abort and clear them.");
 					}
@@ -132,7 +132,7 @@ public enum TaskManager {
 					// collected.
 					contextSlots.put(context, slt);
 				} else
-					LogUtil.debug(TAG,
+					Logger.debug(TAG,
 							"addContextTask, All of the task list slots are in used!!!");
 			}
 		}
@@ -143,10 +143,10 @@ public enum TaskManager {
 				// are bound, returns false.
 				if (!container.contains(task)) {//如果没有当前task
 					success = container.add(task);
-					LogUtil.debug(TAG, "Task:" + task + " in " + context
+					Logger.debug(TAG, "Task:" + task + " in " + context
 							+ " has been added.");
 				} else {
-					LogUtil.debug(TAG, "Task:" + task + " in " + context
+					Logger.debug(TAG, "Task:" + task + " in " + context
 							+ " has already in container!!!");
 				}
 			}

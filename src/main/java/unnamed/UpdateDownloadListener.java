@@ -1,6 +1,6 @@
 package unnamed;
 
-class UpdateDownloadListener implements TaskCallback {
+class UpdateDownloadListener implements TaskListener {
 
   final AppUpdater updater;
 

@@ -4,7 +4,7 @@ package unnamed;
  * Resolves a query fragment against the base URL and returns the body that was loaded.
  */
 final class UrlFetchTask
-        extends AsyncWorker {
+        extends BaseTask {
     final String url;
 
     UrlFetchTask(String url) {
@@ -12,11 +12,11 @@ final class UrlFetchTask
     }
 
     @Override
-    protected Object doWork() {
+    protected Object doInBackground() {
         String abs = ApiUrl.baseBuilder().append(url).toString();
         // access tokens are masked in the log
         Logger.info("Dao", "url=" + abs.replaceAll("token=[^&]*", "token=***"));
         // A null result makes ResponseCallback fall back to the cache.
-        return new ContentLoader(abs).load();
+        return new TextTask(abs).fetchText();
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Code 1001 covers both null content and task failure. Content loads with the same MIME type and
  * encoding as the direct HTML mode.
  */
-class WebLoadCallback implements TaskCallback {
+class WebLoadCallback implements TaskListener {
 
     final WebPage page;
 
@@ -28,7 +28,7 @@ class WebLoadCallback implements TaskCallback {
     }
 
     @Override
-    public void onFailure(TaskError error) {
+    public void onError(TaskError error) {
         page.showFailure(1001);
     }
 }

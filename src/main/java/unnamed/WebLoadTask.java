@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Fetches the page content off the main thread. The constants are shared with the HTML load calls.
  */
-class WebLoadTask extends AsyncWorker {
+class WebLoadTask extends BaseTask {
     final WebPage page;
 
     static final String MIME_TYPE = "text/html";
@@ -15,6 +15,6 @@ class WebLoadTask extends AsyncWorker {
 
     @Override
     protected Object doInBackground() {
-        return new ContentLoader(page.url).load();
+        return new TextTask(page.url).fetchText();
     }
 }

@@ -34,8 +34,8 @@ public class WebPage extends PageController {
         this.url = url;
     }
 
-    private void runAsync(TaskCallback callback) {
-        TaskExecutor.INSTANCE.execute(new WebLoadTask(this), callback);
+    private void runAsync(TaskListener callback) {
+        TaskManager.INSTANCE.execute(new WebLoadTask(this), callback);
     }
 
 
@@ -44,7 +44,7 @@ public class WebPage extends PageController {
      */
     private void loadPage() {
         showLoading();
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(context, NetworkUtil.getContext().getResources().getString(R.string.not_network));
             showFailure(-1);
         } else {

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.JsonField;
 
 /**
@@ -46,7 +46,7 @@ public class PopupButton {
      */
     public long getId() {
         long id = 0;
-        if (!StringUtil.isEmpty(info)) {
+        if (!StringUtils.isEmpty(info)) {
             try {
                 id  = Long.valueOf(info);
             } catch (Exception e) {}

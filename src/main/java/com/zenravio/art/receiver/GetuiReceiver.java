@@ -13,7 +13,7 @@ import com.zenravio.art.bean.Response;
 
 import unnamed.ArtApi;
 import unnamed.GetuiResponseCallback;
-import unnamed.JsonParser;
+import unnamed.JsonHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.NotificationHelper;
@@ -61,7 +61,7 @@ public class GetuiReceiver extends BroadcastReceiver {
     private void handlePushMessage(Context context, Push push) {
         String message = push.content;
 
-        if (SettingsHelper.isPushEnabled()) {
+        if (SettingsHelper.isEnabled()) {
             showNotification(context,
                     push.notification.type,
                     "意外艺术",
@@ -82,7 +82,7 @@ public class GetuiReceiver extends BroadcastReceiver {
             String userinfo = new String(payload);
             Logger.debug("", "push=" + userinfo);
 
-            JsonParser jsonParser = new JsonParser();
+            JsonHelper jsonParser = new JsonHelper();
             Push push = jsonParser.fromJson(userinfo, Push.class);
 
             handlePushMessage(context, push);

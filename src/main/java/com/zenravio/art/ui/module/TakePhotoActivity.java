@@ -27,7 +27,7 @@ import unnamed.PhotoChoiceDialog;
 import unnamed.ProgressDialog;
 import unnamed.ProgressDialogBuilder;
 import unnamed.StorageManager;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TakePhotoChoiceListener;
 import unnamed.TakePhotoResponseListener;
 import unnamed.TakePhotoResultTask;
@@ -117,7 +117,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
     }
 
     public boolean hasAvatar() {
-        return !StringUtil.isEmpty(imagePath);
+        return !StringUtils.isEmpty(imagePath);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
      */
     public void bindArtwork(Artwork artwork) {
         super.updateCommentVisibility(artwork);
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             boolean isPublisher = UserManager.getInstance().isSelf(artwork.publisher.id);
             purchaseView.setVisibility(artwork.isSale() && !isPublisher ? View.VISIBLE : View.GONE);
             if (isPublisher || artwork.isCollection()) {

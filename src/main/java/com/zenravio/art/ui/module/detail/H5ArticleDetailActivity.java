@@ -37,7 +37,7 @@ import unnamed.PageType;
 import unnamed.ShareDialog;
 import unnamed.ShareParams;
 import unnamed.ShareSource;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TitleBarController;
 import unnamed.ToastUtil;
 import unnamed.UserManager;
@@ -103,11 +103,11 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
      * in between.
      */
     private boolean checkNet() {
-        if (!UserManager.getInstance().isLogin() || !NetworkUtil.isConnected()) {
+        if (!UserManager.getInstance().isLogin() || !NetworkUtil.isNetworkAvailable()) {
             IntentLauncher.startLogin(this, 1002);
             return false;
         }
-        if (!NetworkUtil.isConnected()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             ToastUtil.show(NetworkUtil.getContext(), NetworkUtil.getContext().getResources().getString(R.string.not_network));
             return false;
         }
@@ -134,7 +134,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
      * Downloads the cover through imageSaver. The URL is kept in imageUrl while the download runs.
      */
     private void saveCover() {
-        if (article == null || article.cover == null || StringUtil.isEmpty(article.cover.url)) {
+        if (article == null || article.cover == null || StringUtils.isEmpty(article.cover.url)) {
             ToastUtil.show(this, "正在加载图片");
         } else {
             showProgress(true, "正在保存图片", true);

@@ -14,7 +14,7 @@ import unnamed.PasswordErrorCallback;
 import unnamed.PasswordResponseCallback;
 import unnamed.PhoneInputWatcher;
 import unnamed.InputValidator;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TitleBarController;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
@@ -93,7 +93,7 @@ public abstract class BasePasswordActivity extends BaseTitleBarActivity implemen
         }
 
         // Only emptiness is checked for the code; its format is left to the server.
-        if (StringUtil.isEmpty(checkCode)) {
+        if (StringUtils.isEmpty(checkCode)) {
             ToastUtil.show(BasePasswordActivity.this, "请输入正确验证码");
             return;
         }

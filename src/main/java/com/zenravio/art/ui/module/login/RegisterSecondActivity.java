@@ -20,7 +20,7 @@ import unnamed.RegisterSecondCheckListener;
 import unnamed.RegisterSecondCityListener;
 import unnamed.RegisterSecondNameWatcher;
 import unnamed.KeyboardHelper;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.ImageLoader;
 
@@ -99,14 +99,14 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
             return;
         }
         // 请输入用户名
-        if (StringUtil.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             ToastUtil.show(this, "请输入正确用户名");
             return;
         }
 
         // Names longer than 16 characters are refused, and isValidUserName gets the final say on
         // which characters pass.
-        if (name.length() > 16 || name.length() < 1 || !StringUtil.isValidUserName(name)) {
+        if (name.length() > 16 || name.length() < 1 || !StringUtils.isValidName(name)) {
             ToastUtil.show(R.string.edit_user_name_error);
             return;
         }

@@ -76,7 +76,7 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
                         + "debuggable : " + false + "\n"
                         + "signature : " + (BuildUtil.isReleaseSigned() ? "release" : "debug") + "\n"
                         + "server : " + NetworkUtil.server + "\n"
-                        + "getuiId : " + NetworkUtil.getuiClientId;
+                        + "getuiId : " + NetworkUtil.clientId;
                 ActionDialog.show(this, new ConfirmDialogConfig(info, "确定", ""), true);
             } catch (Exception ex) {
                 ex.printStackTrace();

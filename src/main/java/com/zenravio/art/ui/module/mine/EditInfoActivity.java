@@ -18,7 +18,7 @@ import unnamed.EditInfoSexListener;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
 import unnamed.SexChooseDialog;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.TitleBarController;
 import unnamed.TitleBarPosition;
@@ -222,7 +222,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
             String userName = nameView.getText().toString();
             // Applies the same rule as EditUserNameActivity: 1 to 16 characters that pass
             // isValidName.
-            if (userName.length() >= 1 && userName.length() <= 16 && StringUtil.isValidName(userName)) {
+            if (userName.length() >= 1 && userName.length() <= 16 && StringUtils.isValidName(userName)) {
                 saveUser(user);
             } else {
                 ToastUtil.show(this, R.string.edit_user_name_error);

@@ -10,7 +10,7 @@ import com.zenravio.art.ui.BaseTitleBarActivity;
 
 import unnamed.KeyboardHelper;
 import unnamed.NameLengthWatcher;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.ToastUtil;
 import unnamed.TitleBarController;
 import unnamed.TitleBarPosition;
@@ -61,9 +61,9 @@ public class EditUserNameActivity extends BaseTitleBarActivity implements View.O
             case R.id.title_right:
                 Intent data = new Intent();
                 String nickName = nameInput.getText().toString();
-                // Accepts 1 to 16 characters that pass StringUtil.isValidName. EditInfoActivity
+                // Accepts 1 to 16 characters that pass StringUtils.isValidName. EditInfoActivity
                 // re-checks the same rule before it saves.
-                if (nickName.length() <= 16 && nickName.length() >= 1 && StringUtil.isValidName(nickName)) {
+                if (nickName.length() <= 16 && nickName.length() >= 1 && StringUtils.isValidName(nickName)) {
                     data.putExtra("edit_user_name", nameInput.getText().toString());
                     setResult(RESULT_OK, data);
                     finish();

@@ -118,7 +118,7 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
     private void onLoginTimeout() {
         //点击后判断网络状况判断进行下一步的处理
         checkVersionView.setEnabled(false);
-        if (NetworkUtil.isConnected()) {
+        if (NetworkUtil.isNetworkAvailable()) {
             UpdateChecker manager = new UpdateChecker();
             manager.checkUpdate(this, false, new SettingUpdateListener(this));
         } else {

@@ -319,7 +319,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
     public void initData() {
         // 0 is the missing-extra default and is treated as an invalid id.
         final long userId = getIntent().getLongExtra("userId", 0);
-        isSelf = UserManager.getInstance().isCurrentUser(userId);
+        isSelf = UserManager.getInstance().isSelf(userId);
 
         if (userId == 0) {
             ToastUtil.show("错误的用户ID!");
@@ -370,7 +370,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
                         number = itemAdapters[viewPager.getCurrentItem()].getItemCount();
                         // This shadows the field and is recomputed from the loaded user; user must
                         // be non-null by now.
-                        boolean isSelf = UserManager.getInstance().isCurrentUser(user.id);
+                        boolean isSelf = UserManager.getInstance().isSelf(user.id);
                         int index = viewPager.getCurrentItem();
                         if (isSelf) {
                             //发布页面 收藏减少一个

@@ -178,7 +178,7 @@ public class AddArtActivity extends TakePhotoActivity implements
             // On failure the input is kept as a draft and the screen still closes; the user
             // resumes from it next time.
             saveDraft(artwork);
-            ToastUtil.showToast(R.string.publish_art_fail_net_error);
+            ToastUtil.show(R.string.publish_art_fail_net_error);
             finish();
         }
     }
@@ -232,21 +232,21 @@ public class AddArtActivity extends TakePhotoActivity implements
                 if (!TextUtils.isEmpty(artName) && artName.length() >= 1
                         && isValidName(artName)) {
                     if (TextUtils.isEmpty(introView.getText().toString())) {
-                        ToastUtil.showToast(R.string.publish_art_fail_art_introduce_error);
+                        ToastUtil.show(R.string.publish_art_fail_art_introduce_error);
                         return false;
                     }
                     return true;
                 }
 
-                ToastUtil.showToast(R.string.publish_art_fail_art_name_error);
+                ToastUtil.show(R.string.publish_art_fail_art_name_error);
                 return false;
             }
 
-            ToastUtil.showToast(R.string.publish_art_fail_artist_name_error);
+            ToastUtil.show(R.string.publish_art_fail_artist_name_error);
             return false;
         }
 
-        ToastUtil.showToast(R.string.publish_art_fail_miss_images);
+        ToastUtil.show(R.string.publish_art_fail_miss_images);
         return false;
     }
 

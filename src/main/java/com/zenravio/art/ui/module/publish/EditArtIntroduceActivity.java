@@ -87,14 +87,14 @@ public class EditArtIntroduceActivity extends BaseTitleBarActivity implements
 			String introText = introEdit.getText().toString();
 
 			if (TextUtils.isEmpty(introText) || isBlank(introText)) {
-				ToastUtil.showToast(R.string.pls_input_content);
+				ToastUtil.show(R.string.pls_input_content);
 				return;
 			}
 
 			// The count is in UTF-16 chars after the blank check, so six spaces around one letter
 			// still pass.
 			if (introText.length() < 6) {
-				ToastUtil.showToast(R.string.edit_art_introduction_char_number_error);
+				ToastUtil.show(R.string.edit_art_introduction_char_number_error);
 				return;
 			}
 

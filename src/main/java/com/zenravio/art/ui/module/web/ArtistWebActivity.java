@@ -10,7 +10,7 @@ import com.zenravio.art.bean.Artist;
 import unnamed.ArtistShareListener;
 import unnamed.ShareDialog;
 import unnamed.ShareSource;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TitleBarController;
 
 /**
@@ -61,7 +61,7 @@ public class ArtistWebActivity extends WebActivity implements View.OnClickListen
         artist = (Artist) getIntent().getExtras().getSerializable("BUNDLE_ARTIST");
         String url = artist.content;
         // Without content fall back to a plain URL page
-        webType = StringUtil.isEmpty(url) ? 0 : 1;
+        webType = StringUtils.isEmpty(url) ? 0 : 1;
         if(webType == 0){
             // Fallback address loaded as a plain URL when the artist has no content.
             url = "http:wap.baidu.com";

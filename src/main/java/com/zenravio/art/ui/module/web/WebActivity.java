@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenravio.art.ui.BaseTitleBarActivity;
 
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 import unnamed.TitleBarController;
 import unnamed.WebPage;
 import unnamed.WebPageListener;
@@ -85,7 +85,7 @@ public class WebActivity extends BaseTitleBarActivity {
     }
 
     private void applyTitle(String title) {
-        if(!StringUtil.isEmpty(title)){
+        if(!StringUtils.isEmpty(title)){
             titleBar.setTitle(this,title);
         }
     }

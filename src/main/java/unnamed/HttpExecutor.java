@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface HttpExecutor {
+    void setTransferListener(TransferListener listener);
+
+    void setParams(HttpTaskParams params);
+
+    HttpResult execute() throws RequestException;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class RequestException extends Exception {
+    public RequestException(String message) {
+        super(message);
+    }
+}
