@@ -13,13 +13,13 @@ import com.zenravio.art.R;
  */
 public class ActionDialog extends BaseDialog implements View.OnClickListener {
 
-	private ConfirmDialogConfig data;
+	private RemindData data;
 	private TextView confirmButton;
 	private TextView yesButton;
 	private ActionCallback callback;
 	private boolean cancelable;
 	
-	public ActionDialog(Context context, ConfirmDialogConfig data) {
+	public ActionDialog(Context context, RemindData data) {
 		super(context);
 		this.data = data;
 	}
@@ -28,7 +28,7 @@ public class ActionDialog extends BaseDialog implements View.OnClickListener {
 	 * The dismiss argument decides whether any click closes the dialog; returns null if showing
 	 * throws.
 	 */
-	public static ActionDialog show(Context context, ConfirmDialogConfig data, boolean dismiss) {
+	public static ActionDialog show(Context context, RemindData data, boolean dismiss) {
 		ActionDialog dialog = null;
 		try {
 			dialog = new ActionDialog(context, data);

@@ -27,7 +27,7 @@ public class ArtDetailActionHandler implements ShareListener {
      * but changes no state.
      */
     void handleCancelFavoriteResult(Response response) {
-        activity.showLoading(false, null);
+        activity.showProgressDialog(false, null);
         if (response != null && response.isSuccess()) {
             ArtDetailActivity.updateCollectState(activity, false);
             ToastUtil.show(activity, "取消收藏成功");
@@ -39,7 +39,7 @@ public class ArtDetailActionHandler implements ShareListener {
      * deleted item.
      */
     final void handleDeleteResult(Response response) {
-        activity.showLoading(false, null);
+        activity.showProgressDialog(false, null);
         if (response != null && response.isSuccess()) {
             ToastUtil.show(activity, "删除成功");
             activity.setArtwork((Artwork) null);
@@ -55,12 +55,12 @@ public class ArtDetailActionHandler implements ShareListener {
                 ((DetailPresenter) activity.presenter).requestAction(true, ArtDetailDeleteCallback.create(this));
                 break;
             case 2:
-                activity.showLoading(true, "正在取消收藏");
+                activity.showProgressDialog(true, "正在取消收藏");
                 ((DetailPresenter) activity.presenter).requestAction(false, ArtDetailCancelFavoriteCallback.create(this));
                 break;
             case 3:
                 Bundle bundle = ReportActivity.buildArguments(true, activity.getDetailText(), activity.detailId);
-                IntentLauncher.launch(activity, ReportActivity.class, bundle);
+                IntentLauncher.start(activity, ReportActivity.class, bundle);
                 break;
             case 4:
                 activity.refreshDetail();

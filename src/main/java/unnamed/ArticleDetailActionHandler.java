@@ -26,7 +26,7 @@ public class ArticleDetailActionHandler implements ShareListener {
         } else if (action == 3) {
             // The false flag marks the report as being about an article, not an artwork.
             Bundle bundle = ReportActivity.buildArguments(false, activity.getDetailText(), activity.detailId);
-            IntentLauncher.launch(activity, ReportActivity.class, bundle);
+            IntentLauncher.start(activity, ReportActivity.class, bundle);
         }
     }
 

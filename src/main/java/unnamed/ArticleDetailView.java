@@ -37,7 +37,7 @@ public class ArticleDetailView extends DetailCommentPage {
      * Uses the same request code 8208 and position extras as artwork details.
      */
     final void openArticle(int adapterPosition, Article article, View v) {
-        IntentLauncher.launch(getContext(), H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(adapterPosition, article.id));
+        IntentLauncher.startForResult((Activity) getContext(), H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(adapterPosition, article.id));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class ArticleDetailView extends DetailCommentPage {
         MobclickAgent.onEvent(getContext(), "art_detail_avatar", article.id + "");
         Bundle bundle = new Bundle();
         bundle.putLong("userId", article.publisher.id);
-        IntentLauncher.launch(getContext(), PersonalCenterActivity.class, bundle);
+        IntentLauncher.start(getContext(), PersonalCenterActivity.class, bundle);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ArticleDetailView extends DetailCommentPage {
         contentView.loadHtml(((Article) getDetail()).content);
 
         ImageLoader.load(article.cover.url, coverView);
-        ImageLoader.loadAvatar(article.publisher.avatar, avatarView);
+        ImageLoader.load(article.publisher.avatar, avatarView);
 
         authorView.setText(article.publisher.nickname);
         String artUserAuth = article.publisher.authName;

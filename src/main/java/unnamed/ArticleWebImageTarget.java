@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
  * Loads one article image and injects it into the img with id "zimg" + index.
  */
-class ArticleWebImageTarget implements  BitmapTarget {
+class ArticleWebImageTarget implements  Target {
     final ArticleContentLoader owner;
     String url;
     int index;

@@ -48,7 +48,7 @@ public class ArtworkDetailView extends DetailCommentPage {
      * can be matched back to that item.
      */
     final void openArtwork(int adapterPosition, Artwork artwork, View v) {
-        IntentLauncher.launch(getContext(), ArtDetailActivity.class, 8208, ExtrasBuilder.build(adapterPosition, artwork.id));
+        IntentLauncher.startForResult((Activity) getContext(), ArtDetailActivity.class, 8208, ExtrasBuilder.build(adapterPosition, artwork.id));
     }
 
     /**
@@ -58,7 +58,7 @@ public class ArtworkDetailView extends DetailCommentPage {
     void onDetailClick(View view) {
         Artwork artwork = (Artwork) getDetail();
         MobclickAgent.onEvent(getContext(), "art_detail_artist", artwork.artist.id + "");
-        IntentLauncher.launch(getContext(), ArtistWebActivity.class,
+        IntentLauncher.start(getContext(), ArtistWebActivity.class,
                 ArtistWebActivity.createArtistArguments(artwork.artist));
     }
 
@@ -137,7 +137,7 @@ public class ArtworkDetailView extends DetailCommentPage {
         addRecommendFooter(artwork);
         publishView.setVisibility(View.VISIBLE);
         ImageLoader.load(artwork.cover.url, coverView);
-        ImageLoader.loadAvatar(user == null ? (artwork.isPublish() ? artwork.publisher.avatar : artwork.collector.avatar) : user.avatar, avatarView);
+        ImageLoader.load(user == null ? (artwork.isPublish() ? artwork.publisher.avatar : artwork.collector.avatar) : user.avatar, avatarView);
 
         authorView.setText(user == null ? (artwork.isPublish() ? artwork.publisher.nickname : artwork.collector.nickname) : user.nickname);
         String userAuth = user == null ? (artwork.isPublish() ? artwork.publisher.authName : artwork.collector.authName) : user.authName;
@@ -190,7 +190,7 @@ public class ArtworkDetailView extends DetailCommentPage {
         MobclickAgent.onEvent(getContext(), "art_detail_avatar", artwork.id + "");
         Bundle bundle = new Bundle();
         bundle.putLong("userId", user == null ? (!artwork.isPublish() ? artwork.collector.id : artwork.publisher.id) : user.id);
-        IntentLauncher.launch(getContext(), PersonalCenterActivity.class, bundle);
+        IntentLauncher.start(getContext(), PersonalCenterActivity.class, bundle);
     }
 
     @Override

@@ -37,13 +37,13 @@ public class AvatarUploadCallback implements UploadListener
     @Override
     public void onUploadError(String arg0, String arg1)
     {
-        activity.postTask(UploadFailTask.create(this));
+        activity.post(UploadFailTask.create(this));
     }
 
 
     @Override
     public void onUploadSuccess(String url, String arg1, int arg2, int arg3)
     {
-        activity.postTask(AvatarUpdateTask.create(this, user, url));
+        activity.post(AvatarUpdateTask.create(this, user, url));
     }
 }

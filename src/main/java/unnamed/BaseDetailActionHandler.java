@@ -26,7 +26,7 @@ public class BaseDetailActionHandler implements DetailActionListener {
     @Override
     public void onLoginRequired() {
         // Request code 1002 must match the one the activity checks in its result handling.
-        IntentLauncher.launchForResult(activity, 1002);
+        IntentLauncher.startLoginForResult(activity, 1002);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class BaseDetailActionHandler implements DetailActionListener {
         Bundle bundle = new Bundle();
         // The "userId" key must match the one PersonalCenterActivity reads.
         bundle.putLong("userId", userId);
-        IntentLauncher.launch(activity, PersonalCenterActivity.class, bundle);
+        IntentLauncher.start(activity, PersonalCenterActivity.class, bundle);
     }
 }

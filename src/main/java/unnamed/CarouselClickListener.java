@@ -25,19 +25,19 @@ public class CarouselClickListener implements AutoScrollViewpager.OnItemPicClick
             MobclickAgent.onEvent(activity, "homepage_photo", carousel.action.info);
             // For types 1 and 3, info must parse as a long or parseLong throws before the banner
             // event below is sent.
-            IntentLauncher.start(activity, ArtDetailActivity.class, 8208, ExtrasBuilder.build(Long.parseLong(carousel.action.info)));
+            IntentLauncher.startForResult(activity, ArtDetailActivity.class, 8208, ExtrasBuilder.build(Long.parseLong(carousel.action.info)));
         } else if (carousel.action.type == 2) {// 视频
             MobclickAgent.onEvent(activity, "homepage_video", carousel.action.info);
-            IntentLauncher.start(activity, carousel.action.id, carousel.action.info);
+            IntentLauncher.playVideo(activity, carousel.action.id, carousel.action.info);
         } else if (carousel.action.type == 3) {//文章
             MobclickAgent.onEvent(activity, "homepage_article", carousel.action.info);
-            IntentLauncher.start(activity, H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(-1, Long.parseLong(carousel.action.info)));
+            IntentLauncher.startForResult(activity, H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(-1, Long.parseLong(carousel.action.info)));
         } else if (carousel.action.type == 4) {
             MobclickAgent.onEvent(activity,"homepage_photo",carousel.action.info);
             Bundle bundle = new Bundle();
             bundle.putString("h5_url",carousel.action.info);
             bundle.putString("title",carousel.title);
-            IntentLauncher.start(activity,H5Activity.class,8224,bundle);
+            IntentLauncher.startForResult(activity,H5Activity.class,8224,bundle);
         }
         // Sent for every click, whatever the type, after any screen launch.
         MobclickAgent.onEvent(activity, "homepage_banner", "" + carousel.id);

@@ -33,7 +33,7 @@ class CheckUpdateCallback implements LoadCallback {
         if (StringUtils.isEmpty(owner.updateManager.getUpdateInfo().url)) {
 
             if (!isWifi) {
-                ActionDialog.show(context, new ConfirmDialogConfig("目前已经是最新版本啦", "确定", ""), true);
+                ActionDialog.show(context, new RemindData("目前已经是最新版本啦", "确定", ""), true);
             }
 
         } else {

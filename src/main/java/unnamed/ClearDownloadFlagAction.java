@@ -19,7 +19,7 @@ final class ClearDownloadFlagAction implements NegativeAction {
 	}
 
 	@Override
-	public void run() {
+	public void onNegative() {
 		DownloadCallback.clearDownloadFlag(isWifi, context);
 	}
 }

@@ -19,7 +19,7 @@ final class ClearPendingCheckAction implements NegativeAction {
 	}
 
 	@Override
-	public void run() {
+	public void onNegative() {
 		UpdateChecker.clearPendingInstall(isWifi, context);
 	}
 }

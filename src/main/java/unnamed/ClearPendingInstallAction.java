@@ -19,7 +19,7 @@ final class ClearPendingInstallAction implements NegativeAction {
 	}
 
 	@Override
-	public void run() {
+	public void onNegative() {
 		UpdateChecker.clearPendingInstallOnCancel(isWifi, context);
 	}
 }

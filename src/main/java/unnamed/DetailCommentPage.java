@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Target;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,7 +45,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
             String url = data.cover.url;
             // Only http URLs open the image viewer; https URLs are ignored.
             if (!StringUtils.isEmpty(url) && url.startsWith("http://")) {
-                IntentLauncher.launch(getContext(), ImageDetailActivity.class
+                IntentLauncher.start(getContext(), ImageDetailActivity.class
                         , ImageDetailActivity.createArguments(url));
             }
         }
@@ -54,7 +55,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
     /**
      * Kept in a field so the target stays referenced while the image loads.
      */
-    BitmapTarget saveTarget = new SaveImageTarget(this);
+    Target saveTarget = new SaveImageTarget(this);
 
     /**
      * With no cover URL yet, it shows a toast. Otherwise the context must be a BaseActivity, and

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -8,7 +10,7 @@ import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
 /**
  * Receives the downloaded cover bitmap and writes it to the gallery.
  */
-public class H5ArticleImageTarget implements BitmapTarget {
+public class H5ArticleImageTarget implements Target {
     final H5ArticleDetailActivity activity;
 
     public H5ArticleImageTarget(H5ArticleDetailActivity activity) {
@@ -20,7 +22,7 @@ public class H5ArticleImageTarget implements BitmapTarget {
      */
     void showSaveResult(boolean success, String msg) {
         Logger.log("Target", "Target -> saveImageToGallery->");
-        activity.showLoading(false, (String) null);
+        activity.showProgressDialog(false, (String) null);
         ToastUtil.show(activity, success ? "图片保存在:" + msg : "保存图片失败");
     }
 
@@ -37,7 +39,7 @@ public class H5ArticleImageTarget implements BitmapTarget {
     public void onBitmapFailed(Drawable errorDrawable) {
         Logger.log("Target", "Target -> errorDrawable->");
         // A failed download also hides the loading indicator, so the spinner never stays up.
-        activity.showLoading(false, (String) null);
+        activity.showProgressDialog(false, (String) null);
         ToastUtil.show(activity, "保存图片失败onBitmapFailed");
     }
 

@@ -22,7 +22,7 @@ public class H5ArticleMenuListener implements ShareListener {
         } else if (action == 3) {
             // The false flag marks this as an article report, matching ArticleDetailActionHandler.
             Bundle bundle = ReportActivity.buildArguments(false, H5ArticleDetailActivity.getReportTitle(activity), H5ArticleDetailActivity.getDetailId(activity));
-            IntentLauncher.launch(activity, ReportActivity.class, bundle);
+            IntentLauncher.start(activity, ReportActivity.class, bundle);
         }
     }
 

@@ -33,13 +33,13 @@ public class HomePageItemListener implements HomePageClickListener {
             MobclickAgent.onEvent(activity, "homepage_photo", item.artwork.id + "");
             // The corrected position goes with the id, so the detail screen can report which feed
             // row it came from.
-            IntentLauncher.start(activity, ArtDetailActivity.class, 8208, ExtrasBuilder.build(position, item.artwork.id));
+            IntentLauncher.startForResult(activity, ArtDetailActivity.class, 8208, ExtrasBuilder.build(position, item.artwork.id));
         } else if (item.type == 2) {
             MobclickAgent.onEvent(activity, "homepage_video", item.video.id + "");
-            IntentLauncher.start(activity, item.video.id, item.video.videoUrl);
+            IntentLauncher.playVideo(activity, item.video.id, item.video.videoUrl);
         } else if (item.type == 3) {
             MobclickAgent.onEvent(activity, "homepage_article", item.article.id + "");
-            IntentLauncher.start(activity, H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(position, item.article.id));
+            IntentLauncher.startForResult(activity, H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(position, item.article.id));
         }
     }
 

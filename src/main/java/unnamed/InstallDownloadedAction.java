@@ -21,7 +21,7 @@ final class InstallDownloadedAction implements PositiveAction {
 	}
 
 	@Override
-	public void run() {
+	public void onPositive() {
 		owner.installDownloaded(isWifi, context);
 	}
 }

@@ -21,7 +21,7 @@ final class InstallUpdateAction implements PositiveAction {
 	}
 
 	@Override
-	public void run() {
+	public void onPositive() {
 		owner.installUpdate(isWifi, context);
 	}
 }

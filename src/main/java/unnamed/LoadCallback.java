@@ -20,7 +20,7 @@ class LoadCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onFail(int code) {
+	public void onError(int code) {
 		presenter.hasMore = false;
 		presenter.showEmpty();
 		if (!presenter.isItemEnabled(code)){

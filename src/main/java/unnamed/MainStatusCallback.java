@@ -16,7 +16,7 @@ public final class MainStatusCallback implements PositiveAction {
     return new MainStatusCallback(activity);
   }
 
-  @Override public void onAction() {
+  @Override public void onPositive() {
     MainActivity.promptUpdateFor(activity);
   }
 }

@@ -21,7 +21,7 @@ final class MobileUpdateAction implements PositiveAction {
 	}
 
 	@Override
-	public void run() {
+	public void onPositive() {
 		owner.markPendingAndCheck(isWifi, context);
 	}
 }

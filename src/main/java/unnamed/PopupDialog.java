@@ -78,24 +78,24 @@ public class PopupDialog extends BaseDialog {
                     AppLauncher.launch(context);
                     break;
                 case 2:
-                    IntentLauncher.startActivityWithExtras(context, WebActivity.class, WebActivity.createArguments(0, button.info));
+                    IntentLauncher.start(context, WebActivity.class, WebActivity.createArguments(0, button.info));
                     break;
                 case 3: // 跳一个作品
-                    IntentLauncher.startActivityWithExtras(context, ArtDetailActivity.class, ExtrasBuilder.create(0, button.getId()));
+                    IntentLauncher.start(context, ArtDetailActivity.class, ExtrasBuilder.build(0, button.getId()));
                     break;
                 case 4: // 跳一个文字
-                    IntentLauncher.startActivityWithExtras(context, H5ArticleDetailActivity.class, ExtrasBuilder.create(0, button.getId()));
+                    IntentLauncher.start(context, H5ArticleDetailActivity.class, ExtrasBuilder.build(0, button.getId()));
                     break;
                 case 5:
-                    IntentLauncher.startWithInfo(context, -1, button.info);
+                    IntentLauncher.playVideo(context, -1, button.info);
                     break;
                 case 6: // 打开反馈页
                     // Feedback needs a logged-in user; otherwise login is started from the
                     // activity with request code 1001 instead.
                     if(!UserManager.getInstance().isLogin()){
-                    	IntentLauncher.startLogin(activity, 1001);
+                    	IntentLauncher.startLoginForResult(activity, 1001);
                     } else {
-                        IntentLauncher.startActivity(context, FeedBackActivity.class);
+                        IntentLauncher.start(context, FeedBackActivity.class);
                     }
                     break;
                 default:

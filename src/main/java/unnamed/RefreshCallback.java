@@ -19,7 +19,7 @@ class RefreshCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onFail(int code) {
+	public void onError(int code) {
 		if (code == 1
 				|| code == 1004){
 			presenter.setRefreshing(true);

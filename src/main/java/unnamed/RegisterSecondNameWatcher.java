@@ -20,7 +20,7 @@ public class RegisterSecondNameWatcher extends SimpleTextWatcher {
         if (editable.length() > 16) {
             RegisterSecondActivity.getUsernameEdit(activity).setText(editable.subSequence(0, 16));
             ToastUtil.show(R.string.at_most_16_char);
-            RegisterSecondActivity.getKeyboardHelper(activity).hide(activity);
+            RegisterSecondActivity.getKeyboardHelper(activity).hideKeyboard(activity);
         }
     }
 }

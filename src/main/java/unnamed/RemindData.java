@@ -8,4 +8,13 @@ public class RemindData {
 	public String cancelText;
 	public String confirmText;
 	public String content;
+
+	public RemindData() {
+	}
+
+	public RemindData(String title, String confirmText, String cancelText) {
+		this.title = title;
+		this.confirmText = confirmText;
+		this.cancelText = cancelText;
+	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso.LoadedFrom;
+import com.squareup.picasso.Target;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
@@ -9,7 +11,7 @@ import com.zenravio.art.ui.BaseActivity;
  * Saves the loaded cover under a file name encoded from its URL; the page's context must be a
  * BaseActivity.
  */
-class SaveImageTarget implements BitmapTarget {
+class SaveImageTarget implements Target {
 
     final DetailCommentPage page;
 
@@ -23,7 +25,7 @@ class SaveImageTarget implements BitmapTarget {
     void onSaveResult(boolean result, String filePath) {
         Logger.log("Target", "Target -> saveImageToGallery->");
 
-        ((BaseActivity) page.getContext()).hideProgressDialog(false, null);
+        ((BaseActivity) page.getContext()).showProgressDialog(false, null);
 
         ToastUtil.show(page.getContext(),
                 result ? "图片保存在:" + filePath : "保存图片失败");
@@ -44,7 +46,7 @@ class SaveImageTarget implements BitmapTarget {
     public void onBitmapFailed(Drawable errorDrawable) {
         Logger.log("Target", "Target -> errorDrawable->");
 
-        ((BaseActivity) page.getContext()).hideProgressDialog(false, null);
+        ((BaseActivity) page.getContext()).showProgressDialog(false, null);
 
         ToastUtil.show(page.getContext(), "保存图片失败onBitmapFailed");
     }

@@ -19,7 +19,7 @@ public class TalkingScrollListener extends RecyclerView.OnScrollListener {
         // stops.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING
                 || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-            TalkingActivity.getKeyboardHelper(activity).hide(TalkingActivity.getContentInput(activity));
+            TalkingActivity.getKeyboardHelper(activity).hideKeyboard(TalkingActivity.getContentInput(activity));
         }
     }
 }

@@ -27,16 +27,16 @@ public class AppLauncherReceiver extends BroadcastReceiver {
         try {
             switch (type) {
                 case 3:
-                    IntentLauncher.startActivity(context, ArtDetailActivity.class,
-                            ExtrasBuilder.createBundle(0, tag), true);
+                    IntentLauncher.start(context, ArtDetailActivity.class,
+                            ExtrasBuilder.build(0, tag), true);
                     break;
 
                 case 4:
-                    IntentLauncher.startActivity(context, H5ArticleDetailActivity.class,
-                            ExtrasBuilder.createBundle(0, tag), true);
+                    IntentLauncher.start(context, H5ArticleDetailActivity.class,
+                            ExtrasBuilder.build(0, tag), true);
                     break;
                 case 5:
-                    IntentLauncher.openWebPage(context, -1, content, true);
+                    IntentLauncher.playVideo(context, -1, content, true);
                     break;
                 default:
                     break;

@@ -59,6 +59,10 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         }
     }
 
+    public static void tryFinishFor(BaseTitleBarActivity activity) {
+        activity.tryFinish();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

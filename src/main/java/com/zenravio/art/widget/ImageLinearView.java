@@ -63,7 +63,7 @@ public class ImageLinearView extends LinearLayout {
             if (isInEditMode()) {
                 iv.setImageResource(defaultBg);
             } else {
-                ImageLoader.loadImage(imgUrls.get(i), iv, defaultBg, defaultBg);
+                ImageLoader.displayImage(imgUrls.get(i), iv, defaultBg, defaultBg);
             }
             params.topMargin = (int) space;
             addView(iv, params);

@@ -49,7 +49,7 @@ public abstract class BaseLoginActivity extends BaseTitleBarActivity {
 
     public void showLoginDialog() {
         if (loadingDialog == null) {
-            loadingDialog = setLoadingDialog(true, "登录中");
+            loadingDialog = showProgressDialog(true, "登录中");
             setLoadingDismissListener(LoginDismissListener.create(this));
         } else if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -69,12 +69,12 @@ public abstract class BaseLoginActivity extends BaseTitleBarActivity {
         loggingIn = true;
         showLoginDialog();
 
-        runDelayed(timeoutTask, 4000);
+        postDelayed(timeoutTask, 4000);
 
         LoginManager.getInstance().login(this, params, new LoginCallback(this));
     }
 
     private void onLoginTimeout() {
-        setLoadingDialog(false, null);
+        showProgressDialog(false, null);
     }
 }

@@ -24,8 +24,8 @@ import unnamed.ExifUtil;
 import unnamed.ImageFormats;
 import unnamed.ImageProcessor;
 import unnamed.PhotoChoiceDialog;
-import unnamed.ProgressDialog;
-import unnamed.ProgressDialogBuilder;
+import unnamed.LoadingDialog;
+import unnamed.LoadingDialogBuilder;
 import unnamed.StorageManager;
 import unnamed.StringUtils;
 import unnamed.TakePhotoChoiceListener;
@@ -42,7 +42,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 
     protected Uri photoUri;
 
-    public ProgressDialog progressDialog;
+    public LoadingDialog progressDialog;
 
     private String imagePath;
 
@@ -69,8 +69,8 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
 
     public void saveUser(User user, boolean needIcon) {
         if (progressDialog == null) {
-            progressDialog = new ProgressDialogBuilder(this).build();
-            progressDialog.setTipText("保存中...");
+            progressDialog = new LoadingDialogBuilder(this).build();
+            progressDialog.setMessage("保存中...");
             progressDialog.setCancelable(false);
         }
         progressDialog.show();
@@ -176,7 +176,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
     }
 
     private void onResponseReceived(Response response) {
-        runOnUi(TakePhotoResultTask.create(this, response));
+        post(TakePhotoResultTask.create(this, response));
     }
 
     private void submitUser(User user) {

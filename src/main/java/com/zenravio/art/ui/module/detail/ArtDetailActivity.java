@@ -54,7 +54,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
      * the button; the toast covers both outcomes.
      */
     private void onCommentResponse(Response response) {
-        showProgress(false, null);
+        showProgressDialog(false, null);
         if (response.isSuccess()) {
             applyCollectState(true);
             MobclickAgent.onEvent(this, "art_detail_collect_success", detailId + "");
@@ -137,7 +137,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
         if (delete) {
             collectButton.setEnabled(true);
         } else {
-            showProgress(true, "正在收藏");
+            showProgressDialog(true, "正在收藏");
             ((ArtDetailPresenter) presenter).toggleState(true, this::onCommentResponse);
         }
     }
@@ -154,7 +154,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
             CollectDialog dialog = CollectDialog.show(this, artwork.artist.name, artwork.workname, this::requestCollect);
             dialog.setOnDismissListener(dialogInterface -> collectButton.setEnabled(true));
         } else {
-            IntentLauncher.startLogin(this, 1003);
+            IntentLauncher.startLoginForResult(this, 1003);
         }
     }
 
@@ -282,7 +282,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
             case R.id.tv_purchase:
                 MobclickAgent.onEvent(this, "art_detail_purchase_consulting", detailId + "");
                 if (!UserManager.getInstance().isLogin()) {
-                    IntentLauncher.startLogin(this, 1001);
+                    IntentLauncher.startLoginForResult(this, 1001);
                 } else {
                     openConsultation();
                 }

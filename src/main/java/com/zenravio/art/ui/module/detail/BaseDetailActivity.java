@@ -152,7 +152,7 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
             case R.id.iv_comment:
                 MobclickAgent.onEvent(this, "art_detail_comment", detailId + "");
                 if (!UserManager.getInstance().isLogin()) {
-                    IntentLauncher.startLogin(this, 1000);
+                    IntentLauncher.startLoginForResult(this, 1000);
                 } else {
                     tryFinish();
                 }

@@ -17,7 +17,7 @@ import com.zenravio.art.ui.module.main.H5Activity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.BitmapTarget;
+import com.squareup.picasso.Target;
 import unnamed.CommentCallback;
 import unnamed.CommentPresenter;
 import unnamed.CommentLauncher;
@@ -104,7 +104,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
      */
     private boolean checkNet() {
         if (!UserManager.getInstance().isLogin() || !NetworkUtil.isNetworkAvailable()) {
-            IntentLauncher.startLogin(this, 1002);
+            IntentLauncher.startLoginForResult(this, 1002);
             return false;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
@@ -137,7 +137,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
         if (article == null || article.cover == null || StringUtils.isEmpty(article.cover.url)) {
             ToastUtil.show(this, "正在加载图片");
         } else {
-            showProgress(true, "正在保存图片", true);
+            showProgressDialog(true, "正在保存图片", true);
             imageUrl = article.cover.url;
             ImageLoader.load(this, imageUrl, imageSaver);
         }
@@ -246,7 +246,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
         }
     }
 
-    BitmapTarget imageSaver = new H5ArticleImageTarget(this);
+    Target imageSaver = new H5ArticleImageTarget(this);
     private String imageUrl;
 
     @Override
@@ -255,7 +255,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
             case R.id.iv_comment:
                 MobclickAgent.onEvent(this, "art_detail_comment", detailId + "");
                 if (!UserManager.getInstance().isLogin()) {
-                    IntentLauncher.startLogin(this, 1000);
+                    IntentLauncher.startLoginForResult(this, 1000);
                 } else {
                     tryFinish();
                 }

@@ -72,7 +72,7 @@ public class ReportActivity extends BaseTitleBarActivity implements View.OnClick
         button.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s34)));
         button.setTextColor(getResources().getColor(R.color.black));
         button.setCompoundDrawablePadding(ImageLoader.dpToPx(this, 10));
-        titleBarController.setLeftView(button);
+        titleBarController.addLeftView(button);
         // The listener is set on the view returned by getLeftView(), after setLeftView, so it goes
         // on the button that is actually installed.
         titleBarController.getLeftView().setOnClickListener(ReportFirstClickListener.create(this));
@@ -116,7 +116,7 @@ public class ReportActivity extends BaseTitleBarActivity implements View.OnClick
         }
         // The loading state is turned on before the request, and onReportResponse always turns it
         // off, on failure as well as success.
-        showLoading(true, "正在举报..");
+        showProgressDialog(true, "正在举报..");
         String reportStatus = getResources().getString(reportStatusRes);
         ArtApi.postReply(isArtwork, artworkId, reportStatus, ReportResponseCallback.create(this));
     }
@@ -164,7 +164,7 @@ public class ReportActivity extends BaseTitleBarActivity implements View.OnClick
      * success sets RESULT_OK and finishes.
      */
     private void onReportResponse(Response response) {
-        showLoading(false, null);
+        showProgressDialog(false, null);
         if (response == null || !response.isSuccess()) {
             ToastUtil.show(ReportActivity.this, "举报失败");
         } else {

@@ -52,7 +52,7 @@ public class LaunchActivity extends BaseTitleBarActivity {
     public void initData() {
         PopupManager.fetchPopup(this, null, true);
         // After 1000 ms the runnable calls runNavigation, which calls tryFinish.
-        runDelayed(LaunchStartRunnable.create(this), 1000);
+        postDelayed(LaunchStartRunnable.create(this), 1000);
     }
 
     private void tryFinish() {

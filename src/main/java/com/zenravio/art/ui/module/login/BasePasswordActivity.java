@@ -54,7 +54,7 @@ public abstract class BasePasswordActivity extends BaseTitleBarActivity implemen
         TextView rightTextView = new TextView(this);
         rightTextView.setText(getActionText());
         rightTextView.setTextColor(getResources().getColor(R.color.c8_yellow));
-        rightTextView.setTextSize(ImageLoader.toDp(this, getResources().getDimension(R.dimen.s30)));
+        rightTextView.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s30)));
         TitleBarController.addRightView(rightTextView);
         // Unlike the login screen, this right view gets no id here, so onClick's R.id.title_right
         // case only matches if the title bar controller assigns that id.
@@ -105,7 +105,7 @@ public abstract class BasePasswordActivity extends BaseTitleBarActivity implemen
 
         // Loading is turned on before the request; the subclass handler has to dismiss it through
         // the error callback on every reply.
-        setLoading(true, null);
+        showProgressDialog(true, null);
         doSubmit(phoneNumStr, password, checkCode, new PasswordErrorCallback(BasePasswordActivity.this));
     }
 

@@ -67,7 +67,7 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         rightTextView.setId(R.id.title_right);
         rightTextView.setText("注册");
         rightTextView.setTextColor(getResources().getColor(R.color.c8_yellow));
-        rightTextView.setTextSize(ImageLoader.toDp(this, getResources().getDimension(R.dimen.s30)));
+        rightTextView.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s30)));
         TitleBarController.addRightView(rightTextView);
         TitleBarController.getRightView().setOnClickListener(this);
     }
@@ -100,8 +100,8 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
      * Despite its name, this runs the phone and password login from the login button.
      */
     private void onLoginTimeout() {
-        keyboardHelper.hide(passwordEdit);
-        keyboardHelper.hide(phoneEdit);
+        keyboardHelper.hideKeyboard(passwordEdit);
+        keyboardHelper.hideKeyboard(phoneEdit);
         String phone = phoneEdit.getText().toString();
         String password = passwordEdit.getText().toString();
 
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         // checked.
         if (!InputValidator.validatePhone(this, phone) || !InputValidator.validatePassword(this, password))
             return;
-        setLoading(true, "正在登录中");
+        showProgressDialog(true, "正在登录中");
         resetLoginState(this);
         // The login button stays disabled until a dialog dismissal re-enables it in onDismiss,
         // which blocks duplicate requests.
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
     private void handleLoginResult(Response response) {
         // Loading is cleared whether or not the reply succeeded; a failure leaves the user on this
         // screen.
-        setLoading(false, null);
+        showProgressDialog(false, null);
         if (response.isSuccess()) {
             onLoginSuccess();
         }
@@ -152,9 +152,9 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
     }
 
     private void hideKeyboards() {
-        keyboardHelper.hide(passwordEdit);
-        keyboardHelper.hide(phoneEdit);
-        keyboardHelper.hide(this);
+        keyboardHelper.hideKeyboard(passwordEdit);
+        keyboardHelper.hideKeyboard(phoneEdit);
+        keyboardHelper.hideKeyboard(this);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_login:
-                keyboardHelper.hide(passwordEdit);
-                keyboardHelper.hide(phoneEdit);
+                keyboardHelper.hideKeyboard(passwordEdit);
+                keyboardHelper.hideKeyboard(phoneEdit);
                 onLoginTimeout();
                 break;
             case R.id.btn_forget_password:

@@ -83,7 +83,7 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
         TextView rightTextView = new TextView(this);
         rightTextView.setText("完成");
         rightTextView.setTextColor(getResources().getColor(R.color.c8_yellow));
-        rightTextView.setTextSize(ImageLoader.toDp(this, getResources().getDimension(R.dimen.s30)));
+        rightTextView.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s30)));
         TitleBarController.addRightView(rightTextView);
         TitleBarController.getRightView().setOnClickListener(this);
     }
@@ -143,13 +143,13 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
             case R.id.civ_avatar:
                 // Tapping the avatar calls tryFinish and then hides the keyboard.
                 tryFinish();
-                keyboardHelper.hide(RegisterSecondActivity.this);
+                keyboardHelper.hideKeyboard(RegisterSecondActivity.this);
                 break;
             case R.id.tv_place:
                 addressView.showAddressDialog();
                 break;
             case R.id.title_right:
-                keyboardHelper.hide(RegisterSecondActivity.this);
+                keyboardHelper.hideKeyboard(RegisterSecondActivity.this);
                 openCamera();
                 break;
         }

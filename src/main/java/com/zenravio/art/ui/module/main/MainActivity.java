@@ -308,7 +308,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
                     // 0 means no id was returned, and a tap on the banner then does nothing.
                     publishedArtId = data.getIntExtra("art_id",0);
                     showPublishItem();
-                    ImageLoader.display(imageUrl, publishImage, 60, 60,R.drawable.load_img,R.drawable.load_img);
+                    ImageLoader.load(imageUrl, publishImage, 60, 60,R.drawable.load_img,R.drawable.load_img);
                     feedAdapter.setLoading(true);
                     feedAdapter.notifyDataSetChanged();
                     break;

@@ -12,7 +12,7 @@ import com.zenravio.art.ui.BaseTitleBarActivity;
 import unnamed.ActionDialog;
 import unnamed.AboutYiwaiClickListener;
 import unnamed.BuildUtil;
-import unnamed.ConfirmDialogConfig;
+import unnamed.RemindData;
 import unnamed.NetworkUtil;
 import unnamed.TitleBarController;
 
@@ -34,7 +34,7 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
     public void initTitleBar(TitleBarController controller) {
         controller.setTitle(this, "关于意外艺术");
         // Taps on the title feed the five-tap counter in tryFinish.
-        controller.getTitleView().setOnClickListener(AboutYiwaiClickListener.create(this));
+        controller.getCenterView().setOnClickListener(AboutYiwaiClickListener.create(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
                         + "signature : " + (BuildUtil.isReleaseSigned() ? "release" : "debug") + "\n"
                         + "server : " + NetworkUtil.server + "\n"
                         + "getuiId : " + NetworkUtil.clientId;
-                ActionDialog.show(this, new ConfirmDialogConfig(info, "确定", ""), true);
+                ActionDialog.show(this, new RemindData(info, "确定", ""), true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

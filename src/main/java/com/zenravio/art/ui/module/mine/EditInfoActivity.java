@@ -62,7 +62,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
 
     @Override
     public void initTitleBar(TitleBarController controller) {
-        controller.setText(TitleBarPosition.POSITION_CENTER,
+        controller.setTextButton(TitleBarPosition.POSITION_CENTER,
                 R.color.c1_dark_black, R.dimen.s34, "编辑资料", this);
         controller.getLeftView().setOnClickListener(this);
     }

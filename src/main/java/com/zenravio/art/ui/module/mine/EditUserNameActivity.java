@@ -28,9 +28,9 @@ public class EditUserNameActivity extends BaseTitleBarActivity implements View.O
 
     @Override
     public void initTitleBar(TitleBarController controller) {
-        controller.setText(TitleBarPosition.POSITION_CENTER,
+        controller.setTextButton(TitleBarPosition.POSITION_CENTER,
                 R.color.c1_dark_black, R.dimen.s34, "用户名", this);
-        controller.setText(TitleBarPosition.POSITION_RIGHT,
+        controller.setTextButton(TitleBarPosition.POSITION_RIGHT,
                 R.color.c8_orange, R.dimen.s30, "保存", this);
         controller.getLeftView().setOnClickListener(this);
         controller.getRightView().setOnClickListener(this);

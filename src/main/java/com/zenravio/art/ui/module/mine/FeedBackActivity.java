@@ -30,7 +30,7 @@ public class FeedBackActivity extends BaseTitleBarActivity implements View.OnCli
     @Override
     public void initTitleBar(TitleBarController controller) {
         controller.setTitle(this, "意见反馈");
-        controller.setText(TitleBarPosition.POSITION_RIGHT, R.color.c8_orange,
+        controller.setTextButton(TitleBarPosition.POSITION_RIGHT, R.color.c8_orange,
                 R.dimen.s30, "发送", this);
         controller.getRightView().setOnClickListener(this);
         controller.getLeftView().setOnClickListener(this);

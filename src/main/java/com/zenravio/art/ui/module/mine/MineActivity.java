@@ -111,9 +111,9 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
         // Request codes 1000 and 1001 come from the message and feedback taps made while logged
         // out. On a successful login the screen the user first asked for is opened.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            IntentLauncher.launch(this, MessageActivity.class);
+            IntentLauncher.start(this, MessageActivity.class);
         } else if (1001 == requestCode && resultCode == RESULT_OK) {
-            IntentLauncher.launch(this, FeedBackActivity.class);
+            IntentLauncher.start(this, FeedBackActivity.class);
         }
     }
 
@@ -123,7 +123,7 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
             case R.id.card_login:
                 // Code 1002 has no branch in onActivityResult; the refresh in onResume redraws the
                 // logged-in state.
-                IntentLauncher.launchForResult(this, 1002);
+                IntentLauncher.startLoginForResult(this, 1002);
                 break;
 
             case R.id.rl_user_info:
@@ -132,7 +132,7 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
                 // Only reachable while userInfoLayout is visible, which initData sets only when
                 // logged in, so getUser() is expected to be non-null here.
                 bundle.putLong("userId", UserManager.getInstance().getUser().id);
-                IntentLauncher.launch(this, PersonalCenterActivity.class, bundle);
+                IntentLauncher.start(this, PersonalCenterActivity.class, bundle);
                 break;
 
             case R.id.iv_breath:
@@ -143,23 +143,23 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
             case R.id.rl_message:
                 //消息
                 if (UserManager.getInstance().isLogin()) {
-                    IntentLauncher.launch(this, MessageActivity.class);
+                    IntentLauncher.start(this, MessageActivity.class);
                 } else {
-                    IntentLauncher.launchForResult(this, 1000);
+                    IntentLauncher.startLoginForResult(this, 1000);
                 }
                 break;
 
             case R.id.rl_setting:
                 //设置
-                IntentLauncher.launch(this, SettingActivity.class);
+                IntentLauncher.start(this, SettingActivity.class);
                 break;
 
             case R.id.rl_feedback:
                 //意见反馈
                 if (UserManager.getInstance().isLogin()) {
-                    IntentLauncher.launch(this, FeedBackActivity.class);
+                    IntentLauncher.start(this, FeedBackActivity.class);
                 } else {
-                    IntentLauncher.launchForResult(this, 1001);
+                    IntentLauncher.startLoginForResult(this, 1001);
                 }
                 break;
         }

@@ -87,11 +87,11 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
                 break;
 
             case R.id.rl_about_yiwai:
-                IntentLauncher.launch(this, AboutYiwaiActivity.class);
+                IntentLauncher.start(this, AboutYiwaiActivity.class);
                 break;
 
             case R.id.rl_msg_notice:
-                IntentLauncher.launch(this, MessageNoticeActivity.class);
+                IntentLauncher.start(this, MessageNoticeActivity.class);
                 break;
 
             case R.id.tx_login_out:
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
         // The cache is cleared synchronously, then the posted action resets the label through
         // resetCacheSizeOf.
         CacheManager.getInstance().clear();
-        postTask(SettingClearCacheAction.create(this));
+        post(SettingClearCacheAction.create(this));
     }
 
     private void onCacheCleared() {

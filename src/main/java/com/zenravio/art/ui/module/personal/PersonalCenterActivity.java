@@ -100,7 +100,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
                 Bundle extras = ExtrasBuilder.build(position, artworkId, user);
                 // 8208 must match the case in onActivityResult, which reconciles the returned
                 // artwork with the list.
-                IntentLauncher.launchForResult(this, ArtDetailActivity.class,
+                IntentLauncher.startForResult(this, ArtDetailActivity.class,
                         8208,
                         extras);
             }
@@ -300,7 +300,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
     @Override
     public void initTitleBar(TitleBarController titleBarController) {
         final ImageView imageView = new ImageView(this);
-        titleBarController.setTitle(TitleBarPosition.POSITION_CENTER,
+        titleBarController.setTextButton(TitleBarPosition.POSITION_CENTER,
                 R.color.c1_dark_black, R.dimen.s34,
                 "个人主页", this);
         imageView.setImageResource(R.drawable.btn_share);
@@ -416,7 +416,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
             //编辑小笔
             case R.id.iv_mine_edit_button:
                 MobclickAgent.onEvent(this, "personal_homepage_edit");
-                IntentLauncher.launchForResult(this, EditInfoActivity.class, 10);
+                IntentLauncher.startForResult(this, EditInfoActivity.class, 10);
                 break;
         }
     }

@@ -302,9 +302,9 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     @Override
     public void initTitleBar(TitleBarController titleBarController) {
-        titleBarController.addTitle(TitleBarPosition.POSITION_CENTER,
+        titleBarController.setTextButton(TitleBarPosition.POSITION_CENTER,
                 R.color.c1_dark_black, R.dimen.s34, "\u7f16\u8f91\u827a\u672f\u54c1", this);
-        titleBarController.addTitle(TitleBarPosition.POSITION_RIGHT,
+        titleBarController.setTextButton(TitleBarPosition.POSITION_RIGHT,
                 R.color.c8_orange, R.dimen.s30, "\u53d1\u5e03", this);
         titleBarController.getRightView().setOnClickListener(this);
         titleBarController.getLeftView().setOnClickListener(this);

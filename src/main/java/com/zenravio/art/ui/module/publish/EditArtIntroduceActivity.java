@@ -44,9 +44,9 @@ public class EditArtIntroduceActivity extends BaseTitleBarActivity implements
 
 	@Override
 	public void initTitleBar(TitleBarController titleBarController) {
-		titleBarController.addTitle(TitleBarPosition.POSITION_CENTER,
+		titleBarController.setTextButton(TitleBarPosition.POSITION_CENTER,
 				R.color.c1_dark_black, R.dimen.s34, "\u6dfb\u52a0\u827a\u672f\u54c1\u7b80\u4ecb", this);
-		titleBarController.addTitle(TitleBarPosition.POSITION_RIGHT,
+		titleBarController.setTextButton(TitleBarPosition.POSITION_RIGHT,
 				R.color.c8_orange, R.dimen.s30, "\u5b8c\u6210", this);
 		titleBarController.getLeftView().setOnClickListener(this);
 		titleBarController.getRightView().setOnClickListener(this);

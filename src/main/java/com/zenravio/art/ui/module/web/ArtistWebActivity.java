@@ -50,7 +50,7 @@ public class ArtistWebActivity extends WebActivity implements View.OnClickListen
         titleBar.setTitle(this,"艺术家介绍");
         ImageView share = new ImageView(this);
         share.setImageResource(R.drawable.btn_share);
-        titleBar.setRightView(share);
+        titleBar.addRightView(share);
         titleBar.getRightView().setOnClickListener(this);
     }
 

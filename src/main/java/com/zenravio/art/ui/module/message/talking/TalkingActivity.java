@@ -125,7 +125,7 @@ public class TalkingActivity extends BaseTitleBarActivity implements View.OnClic
         // Attach the header only after the adapter and layout manager are set on the list.
         header.attachTo(talkingList);
         talkingList.addItemDecoration(new TalkingDecoration(this));
-        progressDialog = new LoadingDialogBuilder(this).setMessage("消息正在发送中...").create();
+        progressDialog = new LoadingDialogBuilder(this).setMessage("消息正在发送中...").build();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class TalkingActivity extends BaseTitleBarActivity implements View.OnClic
                     ToastUtil.show(TalkingActivity.this, R.string.art_has_been_delete);
                 }
                 if (coverUrl != null) {
-                    IntentLauncher.launch(TalkingActivity.this, ImageDetailActivity.class,
+                    IntentLauncher.start(TalkingActivity.this, ImageDetailActivity.class,
                             ImageDetailActivity.createArguments(coverUrl));
                 }
                 break;
@@ -237,7 +237,7 @@ public class TalkingActivity extends BaseTitleBarActivity implements View.OnClic
         User author = ((Conversation) adapter.getItem(position)).author;
         Bundle bundle = new Bundle();
         bundle.putLong("userId", author.id);
-        IntentLauncher.launch(this, PersonalCenterActivity.class, bundle);
+        IntentLauncher.start(this, PersonalCenterActivity.class, bundle);
     }
 
 

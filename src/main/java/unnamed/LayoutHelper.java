@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Activity;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.zenravio.art.R;
+
+/**
+ * Puts a screen's content below its title bar, or alone when it has none.
+ */
+public class LayoutHelper {
+    private final RelativeLayout rootLayout;
+    private final View contentView;
+    private final TitleBarController titleBar;
+
+    public LayoutHelper(Activity activity, View content, boolean hasTitleBar) {
+        rootLayout = new RelativeLayout(activity);
+        contentView = content;
+        RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        if (hasTitleBar) {
+            titleBar = new TitleBarController(activity);
+            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
+                    activity.getResources().getDisplayMetrics());
+            rootLayout.addView(titleBar.getBarView(), new RelativeLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, height));
+            contentParams.addRule(RelativeLayout.BELOW, R.id.title_bar);
+        } else {
+            titleBar = null;
+        }
+        rootLayout.addView(content, contentParams);
+    }
+
+    public RelativeLayout getRootLayout() {
+        return rootLayout;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
+    public TitleBarController getTitleBar() {
+        return titleBar;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum TitleBarPosition {
+    POSITION_CENTER, POSITION_RIGHT
+}
