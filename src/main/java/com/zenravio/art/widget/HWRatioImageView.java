@@ -1,11 +1,11 @@
 package com.zenravio.art.widget;
 
+import com.zenravio.art.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.StyleableAttributes;
 
 /**
  * @description 保持宽高比例的ImageView
@@ -32,7 +32,7 @@ public class HWRatioImageView extends ImageView {
     }
 
     private void init(AttributeSet attrs,int defStyleAttr){
-        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttributes.HWRatioImageView);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.HWRatioImageView);
         // The attributes are read by index: 0 is the ratio, with a default of 1 (square), and 1 is
         // keep-width, with a default of true.
         radio = array.getFloat(0,1f);

@@ -11,7 +11,6 @@ import com.zenravio.art.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.StyleableAttributes;
 
 /**
  * 纵向依次显示多张图片
@@ -35,7 +34,7 @@ public class ImageLinearView extends LinearLayout {
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, StyleableAttributes.ImageLinearView, defStyleAttr, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ImageLinearView, defStyleAttr, 0);
         // Attribute index 2 is the gap between images, with a default of 0. Index 1 is the
         // placeholder drawable.
         space = array.getDimension(2, 0);

@@ -1,11 +1,11 @@
 package com.zenravio.art.widget;
 
+import com.zenravio.art.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import unnamed.StyleableAttributes;
 
 /**
  * 依据type的值，来动态设置ImageView的width or height
@@ -26,7 +26,7 @@ public class ScaleView extends ImageView {
 
     public ScaleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.ScaleView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ScaleView);
         // 得到宽高比例
         mRatioWidth = a.getInteger(0, 1);
         mRatioHeight = a.getInteger(1, 1);
