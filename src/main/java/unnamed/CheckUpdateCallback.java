@@ -54,7 +54,7 @@ class CheckUpdateCallback implements LoadCallback {
     }
 
     @Override
-    public void onError(int code) {
+    public void onFailure(int code) {
 
         if (owner.checkDialog != null) {
             owner.checkDialog.dismiss();

@@ -65,7 +65,7 @@ class DownloadCallback implements LoadCallback {
 	}
 
 	@Override
-	public void onError(int code) {
+	public void onFailure(int code) {
 		if (owner.downloadDialog != null) {
 			owner.downloadDialog.dismiss();
 			owner.downloadDialog = null;

@@ -1,33 +1,10 @@
 package unnamed;
 
 /**
- * Result of the first load: success allows more loading; failure shows a message only for known
- * codes the presenter doesn't handle itself.
+ * Outcome of an update check, an update download or a share.
  */
-class LoadCallback implements ErrorCallback {
+public interface LoadCallback {
+    void onSuccess();
 
-	final PagedListPresenter presenter;
-
-	LoadCallback(PagedListPresenter presenter){
-		this.presenter = presenter;
-	}
-
-	@Override
-	public void onSuccess() {
-		presenter.hasMore = true;
-		presenter.showEmpty();
-		presenter.postLoadMore();
-	}
-
-	@Override
-	public void onError(int code) {
-		presenter.hasMore = false;
-		presenter.showEmpty();
-		if (!presenter.isItemEnabled(code)){
-			if (FailMessages.isKnownCode(code)){
-				presenter.onLoadState(code);
-			}
-		}
-	}
-
+    void onFailure(int code);
 }

@@ -172,7 +172,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     public void loadNextPage(){
         // hasMore is cleared until the load callback reports success.
         hasMore = false;
-        dataSource.load(new LoadCallback(this));
+        dataSource.load(new PageLoadCallback(this));
     }
 
     public void retryLoad(){
