@@ -1,0 +1,18 @@
+// Stand-in for android.support.v7.widget.CardView (support library v7, not served by any registry
+// here): a plain FrameLayout, without the card's rounded corners and shadow.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+
+    public CardView(Context context) {
+        super(context);
+    }
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
