@@ -1,0 +1,65 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.zenravio.art.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ArtServer;
+import unnamed.NetworkUtil;
+
+/**
+ * Base of the tests that talk to the backend stand-in: the server runs in-process on the port of
+ * the app's own api_base_url setting, with its seed data reloaded before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected static ArtServer server;
+
+    @Before
+    public void startBackend() {
+        NetworkUtil.init(RuntimeEnvironment.getApplication());
+        if (server == null) {
+            Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
+            server = ArtServer.start(base.getPort());
+        }
+        server.reset();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
