@@ -8,6 +8,7 @@ import com.zenravio.art.bean.BaseListData;
 import com.zenravio.art.bean.Carousel;
 import com.zenravio.art.bean.Comment;
 import com.zenravio.art.bean.DetailRecommend;
+import com.zenravio.art.bean.DeviceInfo;
 import com.zenravio.art.bean.GlobalConfiguration;
 import com.zenravio.art.bean.HomePageItem;
 import com.zenravio.art.bean.Message;
@@ -169,6 +170,14 @@ public class ArtApi {
      */
     public static void getMessageStatus(ResultListener<MessageStatus> response, boolean dialog) {
         ApiExecutor.executeGetWithCache(srvQuery(1009).toString(), new MessageStatusTypeToken(), response, false, dialog);
+    }
+
+    /**
+     * Binds the push client id to the logged-in user, so pushes for the user reach this device. It
+     * runs in the background, so no offline toast appears.
+     */
+    public static void bindClientId(String clientId, ResultListener<DeviceInfo> response) {
+        ApiExecutor.executeGetWithCache(srvQuery(1007).append("&client_id=").append(clientId).toString(), new DeviceInfoTypeToken(), response, false, false);
     }
 
     /**

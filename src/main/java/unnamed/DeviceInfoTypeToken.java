@@ -4,7 +4,7 @@ import com.zenravio.art.bean.DeviceInfo;
 import com.zenravio.art.bean.Response;
 
 /**
- * Gson type token for parsing device info; ArtApi does not use it.
+ * Gson type token for parsing device info, the reply to the client id binding.
  */
 final class DeviceInfoTypeToken extends TypeToken<Response<DeviceInfo>> {
 

@@ -102,8 +102,8 @@ public class AppLauncherReceiver extends BroadcastReceiver {
     private void handleNotification(
             Context context, int type, int tag, String content) {
         if (directLaunch) {
+            // The splash opens the home screen and then forwards these extras to startByType.
             startLaunchActivity(context, type, tag, content);
-            startByType(context, type, tag, content);
         } else {
             if (type == 5) {
                 startLaunchActivity(context, 0, 0, "");

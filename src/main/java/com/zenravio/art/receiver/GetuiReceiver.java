@@ -27,12 +27,13 @@ public class GetuiReceiver extends BroadcastReceiver {
         launcherReceiver.putExtra("type", type);
         launcherReceiver.putExtra("tag", extra);
         launcherReceiver.putExtra("content", url);
+        launcherReceiver.setPackage(context.getPackageName());
 
         int requestCode = (int) System.currentTimeMillis();
         PendingIntent receiverPendingIntent = PendingIntent
-                .getBroadcast(context, requestCode, launcherReceiver, PendingIntent.FLAG_ONE_SHOT);
+                .getBroadcast(context, requestCode, launcherReceiver, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationHelper.show(
+        NotificationHelper.showNotification(
                 context,
                 (int) System.currentTimeMillis(),
                 R.drawable.ic_launcher,
