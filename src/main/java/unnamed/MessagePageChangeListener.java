@@ -20,18 +20,19 @@ public class MessagePageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position) {
         Logger.d("page position", "page position:" + position);
-        // Page 0 clears the unread state; any other page sets the pending flag and marks unread.
+        // Page 0 clears the unread notices; any other page sets the pending flag and clears the
+        // unread private messages.
         if (position == 0) {
-            RedPointHelper.clearUnread(activity);
+            MessageTabHelper.resetRedPoints(activity);
         } else {
             MessageActivity.setHasPendingRead(activity, true);
-            RedPointHelper.markUnread(activity);
+            MessageTabHelper.clearPendingRead(activity);
         }
-        RedPointHelper.showRedPoints(activity, MessageActivity.getRedPoints(activity)[0], MessageActivity.getRedPoints(activity)[1]);
+        MessageTabHelper.bindRedPoints(activity, MessageActivity.getRedPoints(activity)[0], MessageActivity.getRedPoints(activity)[1]);
         // Once the pending flag has been set it is never cleared here, so every later selection
         // also clears unread after showing the points.
         if (MessageActivity.isHasPendingRead(activity)) {
-            RedPointHelper.clearUnread(activity);
+            MessageTabHelper.resetRedPoints(activity);
         }
     }
 

@@ -28,6 +28,10 @@ public class TalkingAdapter extends BaseRecycleGroupAdapter {
             clickListener.onItemClick(holder.itemView, holder.getAdapterPosition());
     }
 
+    static void dispatchItemClick(TalkingAdapter adapter, TalkingViewHolder holder) {
+        adapter.dispatchItemClick(holder);
+    }
+
     public TalkingViewHolder createHolder(ViewGroup parent, int viewType) {
         int resId = viewType == 0 ? R.layout.item_talking_mine : R.layout.item_talking_others;
         return new TalkingViewHolder(View.inflate(parent.getContext(), resId, null), this);

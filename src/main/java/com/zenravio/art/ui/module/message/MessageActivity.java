@@ -185,4 +185,27 @@ public class MessageActivity extends BaseTitleBarActivity {
             MessageTabHelper.resetRedPoints(this);
         }
     }
+
+    /**
+     * Static accessors let the helper listeners reach the click handlers and the red point state.
+     */
+    public static void handleNoticeClick(MessageActivity instance, View view, int position, boolean isAvatar) {
+        instance.onNoticeItemClick(view, position, isAvatar);
+    }
+
+    public static void handlePrivateClick(MessageActivity instance, View view, int position, boolean isAvatar) {
+        instance.onPrivateItemClick(view, position, isAvatar);
+    }
+
+    public static ImageView[] getRedPoints(MessageActivity instance) {
+        return instance.redPoints;
+    }
+
+    public static boolean isHasPendingRead(MessageActivity instance) {
+        return instance.hasPendingRead;
+    }
+
+    public static void setHasPendingRead(MessageActivity instance, boolean hasPendingRead) {
+        instance.hasPendingRead = hasPendingRead;
+    }
 }
