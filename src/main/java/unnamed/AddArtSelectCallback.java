@@ -5,7 +5,7 @@ import com.zenravio.art.ui.module.publish.AddArtActivity;
 /**
  * Removes the image at the selected index from the list whose type was fixed at creation.
  */
-public final class AddArtSelectCallback implements SelectCallback {
+public final class AddArtSelectCallback implements PositionSelectListener {
 	private final AddArtActivity activity;
 	private final int type;
 
@@ -14,12 +14,12 @@ public final class AddArtSelectCallback implements SelectCallback {
 		this.type = type;
 	}
 
-	public static SelectCallback create(AddArtActivity activity, int type) {
+	public static PositionSelectListener create(AddArtActivity activity, int type) {
 		return new AddArtSelectCallback(activity, type);
 	}
 
 	@Override
-	public void onSelect(int index) {
+	public void onPositionSelected(int index) {
 		AddArtActivity.removeImage(activity, type, index);
 	}
 }

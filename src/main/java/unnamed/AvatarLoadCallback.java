@@ -9,7 +9,7 @@ import com.zenravio.art.ui.module.TakePhotoActivity;
 /**
  * Hands the loaded bitmap to the activity, processed first when a corner radius is set.
  */
-public class AvatarLoadCallback implements DrawableLoadListener {
+public class AvatarLoadCallback implements ImageLoadCallback {
 
     final TakePhotoActivity activity;
     final int cornerRadius;
@@ -27,7 +27,7 @@ public class AvatarLoadCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onBitmapLoaded(Drawable drawable, boolean isPlaceHolder) {
+    public void onLoadComplete(Drawable drawable, boolean isPlaceHolder) {
 
         // Null and non-bitmap drawables are ignored silently, so onImageLoaded is never called for
         // them.
@@ -42,7 +42,7 @@ public class AvatarLoadCallback implements DrawableLoadListener {
         // A radius of zero or less keeps the bitmap unchanged; cacheKey is passed both for
         // processing and to the activity.
         if (cornerRadius > 0) {
-            bitmap = BitmapUtil.process(bitmap, cacheKey);
+            bitmap = ImageEncoder.correctOrientation(bitmap, cacheKey);
         }
 
         activity.onImageLoaded(bitmap, cacheKey);

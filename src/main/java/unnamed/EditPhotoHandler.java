@@ -20,7 +20,7 @@ public class EditPhotoHandler extends Handler {
     public void handleMessage(Message msg) {
         // msg.obj must be a String; a null path reaches Log.i, which throws for a null message.
         String path = (String) msg.obj;
-        PhotoPathStore.save(activity, path);
+        EditPhotoActivity.setPhotoPath(activity, path);
         Log.i("path", path);
         EditPhotoActivity.loadPhoto(activity, path);
     }

@@ -21,8 +21,8 @@ import unnamed.AvatarUploadCallback;
 import unnamed.AvatarUploader;
 import unnamed.DirType;
 import unnamed.ExifUtil;
-import unnamed.ImageFormats;
 import unnamed.ImageProcessor;
+import unnamed.ImageTypes;
 import unnamed.PhotoChoiceDialog;
 import unnamed.LoadingDialog;
 import unnamed.LoadingDialogBuilder;
@@ -91,16 +91,15 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
     }
 
     public void compressImage(String imagePath) {
-        this.imagePath = imagePath;
-
         try {
-            if (ImageFormats.isUnsupported(imagePath)) {
+            if (ImageTypes.isGif(imagePath)) {
                 Toast.makeText(this, "暂不支持此格式", Toast.LENGTH_SHORT).show();
                 return;
             }
         } catch (Exception e) {
 
         }
+        this.imagePath = imagePath;
 
         final int degree = ExifUtil.getRotationDegree(imagePath);
         ImageProcessor.getInstance().getDecoder().decode(Uri.fromFile(new File(imagePath)),
@@ -121,7 +120,7 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
@@ -152,6 +151,22 @@ public abstract class TakePhotoActivity extends BaseTitleBarActivity {
                     break;
             }
         }
+    }
+
+    public static void handleSelection(TakePhotoActivity activity, boolean fromAddArtActivity, int which) {
+        activity.onSourceSelected(fromAddArtActivity, which);
+    }
+
+    public static void handleResponse(TakePhotoActivity activity, Response response) {
+        activity.onResponseReceived(response);
+    }
+
+    public static void handleUser(TakePhotoActivity activity, User user) {
+        activity.submitUser(user);
+    }
+
+    public static void completeResponse(TakePhotoActivity activity, Response response) {
+        activity.onResponseDone(response);
     }
 
     private void onSourceSelected(boolean fromAddArtActivity, int which) {
