@@ -12,7 +12,7 @@ import com.zenravio.art.R;
 /**
  * A dialog without a title whose content the subclass builds in onCreateView.
  */
-public abstract class BaseDialog extends Dialog {
+public abstract class BaseDialog extends Dialog implements View.OnClickListener {
 
     public BaseDialog(Context context) {
         this(context, false);
@@ -30,5 +30,12 @@ public abstract class BaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(onCreateView(LayoutInflater.from(getContext())));
+    }
+
+    /**
+     * Subclasses handle their own buttons; nothing is shared here.
+     */
+    @Override
+    public void onClick(View v) {
     }
 }
