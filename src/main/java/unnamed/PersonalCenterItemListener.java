@@ -20,7 +20,7 @@ public class PersonalCenterItemListener implements ItemEventListener {
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
         boolean isPub = type == 0;
         MobclickAgent.onEvent(activity, isPub ? "personal_homepage_delete_publication" : "personal_homepage_delete_collection");
 
@@ -30,7 +30,7 @@ public class PersonalCenterItemListener implements ItemEventListener {
     }
 
     @Override
-    public void onItemLongClick(View view, int position) {
+    public void onItemClick(View view, int position) {
         PersonalCenterActivity.dispatchItemClick(activity, position, type);
     }
 

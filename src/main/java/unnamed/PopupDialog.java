@@ -75,7 +75,7 @@ public class PopupDialog extends BaseDialog {
         try {
             switch (button.action){
                 case 1:
-                    AppLauncher.launch(context);
+                    UpdatePrompter.show(context);
                     break;
                 case 2:
                     IntentLauncher.start(context, WebActivity.class, WebActivity.createArguments(0, button.info));
@@ -178,9 +178,8 @@ public class PopupDialog extends BaseDialog {
                 handleButtonAction(getContext(), popup.leftButton);
                 break;
             case R.id.dialog_remind_confirm: // 右边的按钮
-                // With only a left button, the label sits on confirm but this passes rightButton,
-                // which is null; the resulting exception is caught inside handleButtonAction.
-                handleButtonAction(getContext(), popup.rightButton);
+                // With only a left button, its label sits on confirm, so its action runs here.
+                handleButtonAction(getContext(), popup.rightButton != null ? popup.rightButton : popup.leftButton);
                 break;
             default:
                 break;

@@ -120,6 +120,10 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         publishItem.setVisibility(View.GONE);
     }
 
+    public static void hidePublishItemFor(MainActivity activity) {
+        activity.hidePublishItem();
+    }
+
     /**
      * 显示创建成功提示
      */
@@ -165,6 +169,10 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         UpdatePrompter.show(this);
     }
 
+    public static void promptUpdateFor(MainActivity activity) {
+        activity.promptUpdate();
+    }
+
 
     private void showPopup() {
         Popup popup = PopupManager.getPopup();
@@ -174,12 +182,28 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         AppPreferences.savePopupId(this, popup.id);
     }
 
+    public static void showPopupFor(MainActivity activity) {
+        activity.showPopup();
+    }
+
     private void scrollToTop(){
         homeList.markNeedLoad().getRecyclerView().smoothScrollToPosition(0);
     }
 
+    public static void scrollToTopFor(MainActivity activity) {
+        activity.scrollToTop();
+    }
+
     private void updateMemberIcon() {
         MessageTabHelper.updateBadge(this, memberButton);
+    }
+
+    public static void updateMemberIconFor(MainActivity activity) {
+        activity.updateMemberIcon();
+    }
+
+    public static List<Carousel> getCarousels(MainActivity activity) {
+        return activity.carousels;
     }
 
 
@@ -267,7 +291,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
 
         topicPager.addIndicatorView(indicator);
 
-        homeList.loadData();
+        homeList.setupView();
         return LayoutInflater.from(this).inflate(R.layout.activity_main, null);
     }
 

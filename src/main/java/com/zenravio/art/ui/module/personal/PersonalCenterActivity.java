@@ -139,7 +139,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
             itemAdapters[i].setItemListener(new PersonalCenterItemListener(this, i));
             pageRequests[i].setCallback(PersonalCenterStatusCallback.create(this, i));
             pageLists[i] = new GridRecycleGroup<>(this, false, false);
-            ((GridRecycleGroup) pageLists[i]).setRequest(pageRequests[i]);
+            ((GridRecycleGroup) pageLists[i]).setDataSource(pageRequests[i]);
             ((GridRecycleGroup) pageLists[i]).setAdapter(itemAdapters[i]);
             ((GridRecycleGroup) pageLists[i]).setBackgroundColor(getResources().getColor(R.color.c6_light_gray));
             FailMessages failMessages = FailMessages.create(i == 0 ? PageType.PERSON_PUBLISH : PageType.PERSON_COLLECT);
@@ -212,7 +212,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
             if (isRefresh) {
                 i = 0;
             }
-            ((GridRecycleGroup) pageLists[i]).removeItem(artposition, null);
+            ((GridRecycleGroup) pageLists[i]).updateItem(artposition, null);
 
             // Read from the adapter after removal, so the tab shows the remaining count.
             tabCountViews[i].setText(itemAdapters[i].getItemCount() + "");
