@@ -11,7 +11,7 @@ import com.zenravio.art.bean.Message;
  * Message list adapter whose view type is the message's messageType: 0 comment, 1 comment like, 2
  * favourite, 3 plain message.
  */
-public class MessageAdapter extends BaseRecycleGroupAdapter {
+public class MessageAdapter extends BaseRecycleGroupAdapter<Message, RecyclerView.ViewHolder> {
     ItemClickListener clickListener;
 
     public MessageViewHolder createHolder(ViewGroup parent, int viewType) {

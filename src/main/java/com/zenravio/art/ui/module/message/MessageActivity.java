@@ -23,7 +23,7 @@ import unnamed.MessageAvatarClickListener;
 import unnamed.MessageDataSource;
 import unnamed.MessageItemClickListener;
 import unnamed.MessagePageChangeListener;
-import unnamed.MessagePagerAdapter;
+import unnamed.PageViewAdapter;
 import unnamed.MainDividerDecoration;
 import unnamed.BasePullRecycleGroup;
 import unnamed.IntentLauncher;
@@ -44,7 +44,7 @@ public class MessageActivity extends BaseTitleBarActivity {
     private PageController[] pageViews;
     private MessageDataSource[] listViews;
     private MessageAdapter[] listAdapters;
-    private MessagePagerAdapter pagerAdapter;
+    private PageViewAdapter pagerAdapter;
     private ImageView[] redPoints;
     private TabLayout.Tab[] tabs;
     private User currentUser;
@@ -114,7 +114,7 @@ public class MessageActivity extends BaseTitleBarActivity {
         }
         ((BasePullRecycleGroup) pageViews[1]).setItemDecoration(new MainDividerDecoration(this));
 
-        pagerAdapter = new MessagePagerAdapter();
+        pagerAdapter = new PageViewAdapter();
         pagerAdapter.setPages(pageViews);
 
         viewPager.setAdapter(pagerAdapter);
