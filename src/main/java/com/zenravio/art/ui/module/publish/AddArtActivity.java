@@ -32,6 +32,7 @@ import unnamed.AddArtRadioListener;
 import unnamed.AddArtResponseCallback;
 import unnamed.AddArtSelectCallback;
 import unnamed.AddArtUpdateTask;
+import unnamed.AddArtUploadListener;
 import unnamed.AppPreferences;
 import unnamed.ArtApi;
 import unnamed.ArtNameWatcher;
@@ -48,7 +49,6 @@ import unnamed.TitleBarController;
 import unnamed.TitleBarPosition;
 import unnamed.ToastUtil;
 import unnamed.UploadItem;
-import unnamed.UploadListener;
 
 /**
  * Screen for adding or editing an artwork. It collects up to four images, artist and work names,
@@ -87,6 +87,43 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     private void openPhotoPicker(int index) {
         PhotoPicker.get(this).open(AddArtSelectCallback.create(this, index));
+    }
+
+    /**
+     * 点占位图在该位置添加图片，点已有图片打开删除菜单。
+     */
+    private void onImageClick(int position) {
+        if (position < imagePaths.size()) {
+            openPhotoPicker(position);
+        } else {
+            imageSlot = position + 1;
+            showSourceDialog(true);
+        }
+    }
+
+    public static void onImageClick(AddArtActivity activity, int position) {
+        activity.onImageClick(position);
+    }
+
+    public static void removeImage(AddArtActivity activity, int position, int index) {
+        activity.removeImage(position, index);
+    }
+
+    public static void onSaleChanged(AddArtActivity activity, RadioGroup group, int checkedId) {
+        activity.onSaleChanged(group, checkedId);
+    }
+
+    public static void onPublishResult(AddArtActivity activity, List<String> compressedImagePaths,
+                                       Artwork artwork, Response<Artwork> response) {
+        activity.onPublishResult(compressedImagePaths, artwork, response);
+    }
+
+    public static void startUpload(AddArtActivity activity, List<UploadItem> compressedImagePaths) {
+        activity.startUpload(compressedImagePaths);
+    }
+
+    public static void publishArtwork(AddArtActivity activity, List<UploadItem> compressedImagePaths) {
+        activity.publishArtwork(compressedImagePaths);
     }
 
     private void removeImage(int position, int index) {
@@ -184,7 +221,7 @@ public class AddArtActivity extends TakePhotoActivity implements
     }
 
     private void startUpload(List<UploadItem> compressedImagePaths) {
-        startTask(AddArtUpdateTask.create(this, compressedImagePaths));
+        post(AddArtUpdateTask.create(this, compressedImagePaths));
     }
 
     private boolean isValidName(String name) {
@@ -353,7 +390,7 @@ public class AddArtActivity extends TakePhotoActivity implements
         saleGroup.setOnCheckedChangeListener(AddArtRadioListener.create(this));
         imageAdapter.setOnRemoveListener(new ImageRemoveListener(this));
 
-        uploader2.setListener(new UploadListener(this));
+        uploader2.setListener(new AddArtUploadListener(this));
 
         artNameEdit.addTextChangedListener(new ArtNameWatcher(this));
 

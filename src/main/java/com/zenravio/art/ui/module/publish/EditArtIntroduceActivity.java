@@ -27,6 +27,10 @@ public class EditArtIntroduceActivity extends BaseTitleBarActivity implements
 	private EditText introEdit;
 	private TextView sizeCounter;
 
+	public static TextView getSizeCounter(EditArtIntroduceActivity activity) {
+		return activity.sizeCounter;
+	}
+
 	private boolean isBlank(String str) {
 		// Matches strings made only of whitespace; the empty string is tested separately because +
 		// needs at least one character.
