@@ -1,16 +1,18 @@
 // Stand-in for android.support.design.internal.NavigationMenuItemView (design support library,
-// not served by any registry here): a LinearLayout row that answers the menu item it shows. Nothing
-// in the app creates one or gives it an item, so getItemData() stays null.
+// not served by any registry here): a LinearLayout row that answers the menu item it shows, the
+// app's unnamed.Payload. Nothing in the app creates one or gives it an item, so getItemData() stays
+// null.
 package android.support.design.internal;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MenuItem;
 import android.widget.LinearLayout;
+
+import unnamed.Payload;
 
 public class NavigationMenuItemView extends LinearLayout {
 
-    private MenuItem itemData;
+    private Payload itemData;
 
     public NavigationMenuItemView(Context context) {
         super(context);
@@ -20,7 +22,7 @@ public class NavigationMenuItemView extends LinearLayout {
         super(context, attrs);
     }
 
-    public MenuItem getItemData() {
+    public Payload getItemData() {
         return itemData;
     }
 }

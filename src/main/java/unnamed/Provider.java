@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Gives a payload.
+ */
+interface Provider {
+
+    Payload getData();
+}
