@@ -18,7 +18,7 @@ class FetchCallback implements ErrorCallback {
     @Override
     public void onSuccess() {
         if (notifyResult) {
-            page.onDataLoaded(page.markNeedLoad());
+            page.onDataLoaded(page.getDetail());
         }
 
         if (onFinish != null) {
@@ -30,7 +30,7 @@ class FetchCallback implements ErrorCallback {
     public void onError(int errCode) {
         // Unregistered codes are dropped, so the finish callback never runs for them.
         if (FailMessages.isKnownCode(errCode)) {
-            page.onLoadFail(errCode);
+            page.handleLoadError(errCode);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Adapter base that inflates rows from the context's inflater; getView always delegates to
  * getItemView.
  */
-public abstract class LayoutInflaterAdapter<T> extends BaseContextAdapter<T> implements ItemListAdapter<T>
+public abstract class LayoutInflaterAdapter<T> extends ListBaseAdapter<T> implements ItemListAdapter<T>
 {
     public LayoutInflater inflater;
     public LayoutInflaterAdapter(Context context)

@@ -23,9 +23,9 @@ class PageDataCallback implements ErrorCallback {
     @Override
     public void onSuccess() {
         // The data is read twice, so the listener gets the value current at the time of the call.
-        if (page.markNeedLoad() != null) {
+        if (page.getDetail() != null) {
             if (page.resultListener != null) {
-                page.resultListener.onResult(page.markNeedLoad());
+                page.resultListener.onResult(page.getDetail());
             }
 
             if (wrappedCallback != null) {

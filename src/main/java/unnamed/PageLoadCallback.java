@@ -25,7 +25,7 @@ class PageLoadCallback implements ErrorCallback {
 		presenter.showEmpty();
 		if (!presenter.isItemEnabled(code)){
 			if (FailMessages.isKnownCode(code)){
-				presenter.onLoadState(code);
+				presenter.showLoadState(code);
 			}
 		}
 	}

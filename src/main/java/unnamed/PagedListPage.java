@@ -35,14 +35,21 @@ public abstract class PagedListPage<T, E> extends PullToRefreshListGroup<T> {
         this.dataSource = dataSource;
     }
 
+    /**
+     * The comment list's source; setDataSource above takes the detail's.
+     */
+    public void setLoader(DataSource<T> loader) {
+        super.setDataSource(loader);
+    }
+
     @Override
-    protected boolean onLoad(FinishCallback callback) {
+    protected boolean checkLoadStep(FinishCallback callback) {
         fetchData(callback, true);
         return true;
     }
 
     @Override
-    public boolean interceptFail(int errorCode) {
+    public boolean isItemEnabled(int errorCode) {
         boolean shouldFail = false;
         // 1004: no data
         if (errorCode == 1004) {
@@ -67,7 +74,7 @@ public abstract class PagedListPage<T, E> extends PullToRefreshListGroup<T> {
      * Returns the data currently cached by the source. This can be null before the first
      * successful load.
      */
-    public E markNeedLoad() {
+    public E getDetail() {
         return dataSource.getData();
     }
 }

@@ -58,15 +58,15 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     public void updateItem(int position, E data){
         if (adapter instanceof BaseRecycleGroupAdapter) { // 如果是 RecycleGroup
             if (data == null){ // 删除
-                ((BaseRecycleGroupAdapter<?>) adapter).removeItem(position);
+                ((BaseRecycleGroupAdapter<?, ?>) adapter).removeItem(position);
                 dataSource.setItem(position, data);
                 if (!dataSource.hasData()){ // 数据源已空
                     // 1004 is the empty state; it swaps in the custom empty view when one exists.
-                    onLoadState(1004);
+                    showLoadState(1004);
                 }
             } else {
                 dataSource.setItem(position, data);
-                ((BaseRecycleGroupAdapter<E>) adapter).replaceItem(position, data);
+                ((BaseRecycleGroupAdapter<E, ?>) adapter).replaceItem(position, data);
             }
 
         } else {
@@ -74,7 +74,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
             if (dataSource.hasData()){ // 如果不为空
                 adapter.notifyDataSetChanged();
             } else { // 已空
-                onLoadState(1004);
+                showLoadState(1004);
             }
         }
 
@@ -92,7 +92,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
         return false;
     }
 
-    protected boolean checkLoadStep(DetailItem step){
+    protected boolean checkLoadStep(FinishCallback step){
         return false;
     }
 
@@ -106,7 +106,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
         loading = true;
         showLoading();
         if (FailMessages.isKnownCode(code)){
-            onLoadState(code);
+            showLoadState(code);
         }
     }
 
@@ -120,7 +120,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
                 adapter.notifyDataSetChanged();
             }
         } else {
-            onLoadState(1004);
+            showLoadState(1004);
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     /**
      * Make sure the loading area is visible before a failure or empty state is drawn in it.
      */
-    void onLoadState(int code){
+    void showLoadState(int code){
         if (!isLoadingVisible()){
             showLoading();
         }

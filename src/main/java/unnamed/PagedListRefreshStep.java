@@ -3,19 +3,19 @@ package unnamed;
 /**
  * Refresh step handed to checkLoadStep; running it reloads from the data source.
  */
-final class PagedListRefreshStep implements DetailItem {
+final class PagedListRefreshStep implements FinishCallback {
     private final PagedListPresenter presenter;
 
     private PagedListRefreshStep(PagedListPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static DetailItem create(PagedListPresenter presenter) {
+    public static FinishCallback create(PagedListPresenter presenter) {
         return new PagedListRefreshStep(presenter);
     }
 
     @Override
-    public void execute() {
+    public void onFinish() {
         presenter.resetData();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenravio.art.R;
+import com.zenravio.art.widget.recyclelistview.DRecyclerView;
 import com.zenravio.art.widget.recyclelistview.PullRefreshAndLoadMoreRecycleListView;
 
 /**
@@ -25,7 +26,7 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
     private ViewGroup containerView;
     private RecyclerView.ItemDecoration itemDecoration;
     CarouselListener detailListener;
-    DetailItem currentItem;
+    FinishCallback currentItem;
 
     public PullRecycleGroup(Context context) {
         this(context, true, true);
@@ -70,7 +71,7 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
      * PresenterHost, or the cast throws.
      */
     @Override
-    protected boolean checkLoadStep(DetailItem item) {
+    protected boolean checkLoadStep(FinishCallback item) {
         currentItem = item;
         ((PresenterHost) getDataSource()).loadCarousel(new CarouselLoadCallback(this, item));
         return true;
@@ -148,6 +149,10 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
 
     public PullRefreshAndLoadMoreRecycleListView markNeedLoad() {
         return listView;
+    }
+
+    public DRecyclerView.HeaderAdapter getHeaderAdapter() {
+        return listView.getHeaderAdapter();
     }
 
     public View refreshAdapter() {

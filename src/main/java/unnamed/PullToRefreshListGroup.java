@@ -130,7 +130,7 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
     {
         // Order matters: enable flags, footer text and custom views are set before the adapter is
         // attached.
-        listView = (PullToRefreshLoadmoreListView) getContentView().findViewById(R.id.list);
+        listView = (PullToRefreshLoadmoreListView) getRootView().findViewById(R.id.list);
         listView.setRefleshLoadMoreEnable(isRefreshEnabled(), isLoadMoreEnabled());
         listView.setFooterLoadMoreOverText(getEmptyText());
         listView.initView(showCustomView(), getFooterView());

@@ -408,6 +408,7 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
+        private final ArrayList<AdapterDataObserver> observers = new ArrayList<>();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -419,9 +420,16 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observers.add(observer);
+        }
+
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.changeAll();
+            }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onChanged();
             }
         }
 
@@ -429,11 +437,17 @@ public class RecyclerView extends ViewGroup {
             if (recyclerView != null) {
                 recyclerView.changeItem(position);
             }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onItemRangeChanged(position, 1);
+            }
         }
 
         public final void notifyItemInserted(int position) {
             if (recyclerView != null) {
                 recyclerView.insertItem(position);
+            }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onItemRangeInserted(position, 1);
             }
         }
 
@@ -441,6 +455,24 @@ public class RecyclerView extends ViewGroup {
             if (recyclerView != null) {
                 recyclerView.removeItem(position);
             }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onItemRangeRemoved(position, 1);
+            }
+        }
+    }
+
+    // Told of every change an adapter announces (a wrapping adapter follows the one it wraps).
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
     }
 
