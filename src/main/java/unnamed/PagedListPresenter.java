@@ -38,7 +38,8 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     }
 
     /**
-     * Skipped while loading is true; handleLoadError sets that flag and nothing here clears it.
+     * Skipped while loading is true; handleLoadError sets that flag and a new load (loadData, the
+     * retry) clears it.
      */
     void updateAdapter(){
         if (!loading){
@@ -51,6 +52,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
 
     @Override
     public void loadData(){
+        loading = false;
         needLoad = true;
         loadMoreIfNeeded();
     }
@@ -102,7 +104,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     }
 
     public void handleLoadError(int code){
-        // loading stays true, so later updateAdapter calls do nothing.
+        // loading stays true until the next loadData, so updateAdapter calls do nothing meanwhile.
         loading = true;
         showLoading();
         if (FailMessages.isKnownCode(code)){

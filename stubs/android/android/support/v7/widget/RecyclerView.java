@@ -1,7 +1,8 @@
 // Stand-in for android.support.v7.widget.RecyclerView (support library v7, not served by any
 // registry here). Written from its callers: it creates and binds a view for every adapter item,
 // lays them out through its LayoutManager with the decorations' offsets, and scrolls them by drag,
-// fling and smoothScrollToPosition, telling its scroll listeners.
+// fling and smoothScrollToPosition, telling its scroll listeners; an adapter also tells its
+// registered observers of each change it announces.
 package android.support.v7.widget;
 
 import android.content.Context;
