@@ -1,8 +1,8 @@
 // Stand-in for android.support.v7.widget.RecyclerView (support library v7, not served by any
 // registry here). Written from its callers: it creates and binds a view for every adapter item,
 // lays them out through its LayoutManager with the decorations' offsets, and scrolls them by drag,
-// fling and smoothScrollToPosition, telling its scroll listeners; an adapter also tells its
-// registered observers of each change it announces.
+// fling, scrollToPosition and smoothScrollToPosition, telling its scroll listeners; an adapter
+// also tells its registered observers (AdapterDataObserver) of each change it announces.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -124,6 +124,16 @@ public class RecyclerView extends ViewGroup {
         } else {
             scrollToItem(position);
         }
+    }
+
+    // Jumps to the item's start, as far as the content allows.
+    public void scrollToPosition(int position) {
+        if (position < 0 || position >= holders.size()) {
+            return;
+        }
+        scroller.forceFinished(true);
+        Rect cell = holders.get(position).cell;
+        scrollToOffset(isVertical() ? cell.top - getPaddingTop() : cell.left - getPaddingLeft());
     }
 
     // Scrolls just enough to show the whole item, as the support library's smooth scroller does.
