@@ -1,7 +1,8 @@
 // Stand-in for android.support.v7.widget.RecyclerView (support library v7, not served by any
 // registry here). Written from its callers: it creates and binds a view for every adapter item,
 // lays them out through its LayoutManager with the decorations' offsets, and scrolls them by drag,
-// fling and smoothScrollToPosition, telling its scroll listeners.
+// fling, scrollToPosition and smoothScrollToPosition, telling its scroll listeners; an adapter
+// also tells its registered observers (AdapterDataObserver) of each change it announces.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -123,6 +124,16 @@ public class RecyclerView extends ViewGroup {
         } else {
             scrollToItem(position);
         }
+    }
+
+    // Jumps to the item's start, as far as the content allows.
+    public void scrollToPosition(int position) {
+        if (position < 0 || position >= holders.size()) {
+            return;
+        }
+        scroller.forceFinished(true);
+        Rect cell = holders.get(position).cell;
+        scrollToOffset(isVertical() ? cell.top - getPaddingTop() : cell.left - getPaddingLeft());
     }
 
     // Scrolls just enough to show the whole item, as the support library's smooth scroller does.
@@ -408,6 +419,7 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
+        private final ArrayList<AdapterDataObserver> observers = new ArrayList<>();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -419,9 +431,16 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            observers.add(observer);
+        }
+
         public final void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.changeAll();
+            }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onChanged();
             }
         }
 
@@ -429,11 +448,17 @@ public class RecyclerView extends ViewGroup {
             if (recyclerView != null) {
                 recyclerView.changeItem(position);
             }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onItemRangeChanged(position, 1);
+            }
         }
 
         public final void notifyItemInserted(int position) {
             if (recyclerView != null) {
                 recyclerView.insertItem(position);
+            }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onItemRangeInserted(position, 1);
             }
         }
 
@@ -441,6 +466,24 @@ public class RecyclerView extends ViewGroup {
             if (recyclerView != null) {
                 recyclerView.removeItem(position);
             }
+            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
+                observer.onItemRangeRemoved(position, 1);
+            }
+        }
+    }
+
+    // Told of every change an adapter announces (a wrapping adapter follows the one it wraps).
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+
+        public void onItemRangeChanged(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+        }
+
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
         }
     }
 
