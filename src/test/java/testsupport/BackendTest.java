@@ -31,9 +31,28 @@ public abstract class BackendTest {
         NetworkUtil.init(RuntimeEnvironment.getApplication());
         if (server == null) {
             Uri base = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url));
-            server = ArtServer.start(base.getPort());
+            server = startOn(base.getPort());
         }
         server.reset();
+    }
+
+    /** Another build on this machine may hold the port for a while: wait for it, bounded. */
+    private static ArtServer startOn(int port) {
+        long end = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                return ArtServer.start(port);
+            } catch (java.io.UncheckedIOException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw new AssertionError(interrupted);
+                }
+            }
+        }
     }
 
     @AfterClass
