@@ -14,9 +14,9 @@ public class LoginCallback implements LoginListener {
     @Override
     public void onLoginStart() {
 
-        // At login start any pending login task is cancelled before tryFinish runs.
-        activity.cancelTask(activity.loginTask);
-        activity.tryFinish();
+        // At login start any pending login task is cancelled before the wait dialog shows again.
+        activity.removeCallbacks(activity.timeoutTask);
+        activity.showLoginDialog();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LoginCallback implements LoginListener {
     public void dismissProgress() {
 
         // Cancels the pending login task even when no loading dialog exists.
-        activity.cancelTask(activity.loginTask);
+        activity.removeCallbacks(activity.timeoutTask);
         if (BaseLoginActivity.getLoadingDialog(activity) != null)
             BaseLoginActivity.getLoadingDialog(activity).dismiss();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import com.zenravio.art.ui.module.login.BasePasswordActivity;
 
 /**
- * Treats both error forms, with or without a status code, as a failed login with no result data.
+ * Turns the form's loading off once its request has an answer, or has failed with a status code.
  */
 public class PasswordErrorCallback implements ErrorCallback {
 
@@ -14,12 +14,12 @@ public class PasswordErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError() {
-        activity.onLoginResult(false, null);
+    public void dismissLoading() {
+        activity.showProgressDialog(false, null);
     }
 
     @Override
     public void onError(int statusCode) {
-        activity.onLoginResult(false, null);
+        activity.showProgressDialog(false, null);
     }
 }

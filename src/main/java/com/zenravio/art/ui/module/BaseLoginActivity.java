@@ -77,4 +77,20 @@ public abstract class BaseLoginActivity extends BaseTitleBarActivity {
     private void onLoginTimeout() {
         showProgressDialog(false, null);
     }
+
+    public static LoadingDialog getLoadingDialog(BaseLoginActivity activity) {
+        return activity.loadingDialog;
+    }
+
+    public static int getLoginType(BaseLoginActivity activity) {
+        return activity.loginType;
+    }
+
+    public static void onLoginDialogCancel(BaseLoginActivity activity, DialogInterface dialog) {
+        activity.resetLoginState(dialog);
+    }
+
+    public static void onLoginTimeoutCallback(BaseLoginActivity activity) {
+        activity.onLoginTimeout();
+    }
 }

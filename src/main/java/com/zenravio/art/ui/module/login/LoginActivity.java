@@ -110,7 +110,7 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         if (!InputValidator.validatePhone(this, phone) || !InputValidator.validatePassword(this, password))
             return;
         showProgressDialog(true, "正在登录中");
-        resetLoginState(this);
+        setLoadingDismissListener(this);
         // The login button stays disabled until a dialog dismissal re-enables it in onDismiss,
         // which blocks duplicate requests.
         loginButton.setEnabled(false);
@@ -123,6 +123,8 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         showProgressDialog(false, null);
         if (response.isSuccess()) {
             onLoginSuccess();
+        } else if (response.msg != null) {
+            ToastUtil.show(this, response.msg);
         }
     }
 
