@@ -18,6 +18,6 @@ public final class SettingClearCacheAction implements Runnable {
 
 	@Override
 	public void run() {
-		SettingActivity.resetCacheSize(activity);
+		SettingActivity.resetCacheSizeOf(activity);
 	}
 }

@@ -18,6 +18,6 @@ public final class SettingLogoutAction implements Runnable {
 
 	@Override
 	public void run() {
-		SettingActivity.refreshCacheSize(activity);
+		SettingActivity.refreshCacheSizeOf(activity);
 	}
 }

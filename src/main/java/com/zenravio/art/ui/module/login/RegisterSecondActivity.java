@@ -37,7 +37,7 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
     private KeyboardHelper keyboardHelper;
     private User user;
     /**
-     * -1 means no sex picked yet; it holds the checked RadioGroup id from then on.
+     * -1 means no sex picked yet; it holds the index of the checked radio from then on.
      */
     private int selectedSex = -1;
 
@@ -125,7 +125,7 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
             return;
         }
         user.nickname = name;
-        // Maps the checked RadioGroup id to a sex value: 0 gives 1, any other id gives 0.
+        // Maps the checked radio to a sex value: the first (male) gives 1, the second gives 0.
         user.detail.sex = selectedSex == 0 ? 1 : 0;
         user.detail.city = addressView.getCity();
         user.detail.province = addressView.getProvince();
@@ -141,8 +141,8 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.civ_avatar:
-                // Tapping the avatar calls tryFinish and then hides the keyboard.
-                tryFinish();
+                // Tapping the avatar offers camera or album and then hides the keyboard.
+                showPhotoSourceDialog();
                 keyboardHelper.hideKeyboard(RegisterSecondActivity.this);
                 break;
             case R.id.tv_place:
@@ -156,7 +156,7 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
     }
 
     private void setSelectedSex(RadioGroup group, int checkedId) {
-        selectedSex = checkedId;
+        selectedSex = group.indexOfChild(group.findViewById(checkedId));
     }
 
     private void setPlaceText(String city) {

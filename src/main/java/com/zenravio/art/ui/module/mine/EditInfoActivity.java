@@ -132,7 +132,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.civ_edit_avatar: // 修改头像
-                pickAvatar();
+                showPhotoSourceDialog();
                 break;
             case R.id.rl_edit_user_name: // 修改昵称
                 Intent intent = new Intent(this, EditUserNameActivity.class);

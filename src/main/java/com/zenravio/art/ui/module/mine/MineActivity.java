@@ -38,7 +38,7 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
     private RelativeLayout userInfoLayout;
     private CardView loginCard;
     private ImageView breathView;
-    private ImageView breathHint;
+    private View breathHint;
     private View messageTag;
     private MessageRedPointHelper messageHelper;
 
@@ -59,7 +59,7 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
     @Override
     public void initTitleBar(TitleBarController titleBarController) {
         titleBarController.setTitle(this, "我的");
-        breathHint = titleBarController.getCenterView();
+        breathHint = getView(R.id.tv_breath_hint);
     }
 
     @Override
