@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import unnamed.ImageLoader;
+
 /**
  * An ImageView drawn inside a circle, for avatars.
  */
@@ -31,9 +33,10 @@ public class CircleImageView extends ImageView {
     }
 
     /**
-     * Lets go of the image when the page that shows it goes away.
+     * Stops an image still loading into this view when the page that shows it goes away; the page
+     * then clears the image itself.
      */
     public void onDestroy() {
-        setImageDrawable(null);
+        ImageLoader.with(getContext()).cancelRequest(this);
     }
 }
