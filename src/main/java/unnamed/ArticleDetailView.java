@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class ArticleDetailView extends DetailCommentPage {
     }
 
     @Override
-    public String resetData() {
+    public String getReportTitle() {
         // Throws if getDetail() is not an Article or has no publisher.
         return "举报“" + ((Article) getDetail()).publisher.nickname + "”发布的文章";
     }
@@ -59,7 +60,7 @@ public class ArticleDetailView extends DetailCommentPage {
     }
 
     @Override
-    public void bindData(Object object) {
+    public void onDataLoaded(Detail object) {
         fillArticle((Article) object);
     }
 
@@ -91,7 +92,7 @@ public class ArticleDetailView extends DetailCommentPage {
                 recommendLayout.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             if (i > 0) {
-                getListGroup().getListView().addFooterView(root);
+                getListView2().getListView().addFooterView(root);
             }
         }
     }
@@ -137,9 +138,9 @@ public class ArticleDetailView extends DetailCommentPage {
      * Creates a new content loader for each header, bound to the header's WebView.
      */
     @Override
-    public View refreshAdapter() {
+    public View createCustomView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.header_article_detail, null);
-        onRetryClick(view);
+        bindViews(view);
 
         titleLabel = (TextView) view.findViewById(R.id.tv_title);
         authorLabel = (TextView) view.findViewById(R.id.tv_author_name2);

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Sends artist-button clicks back to the owning view's onDetailClick.
+ * Sends artist-button clicks back to the owning view's onArtistClick.
  */
 final class ArtistDetailClickListener implements View.OnClickListener {
     private final ArtworkDetailView owner;
@@ -18,6 +18,6 @@ final class ArtistDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.onDetailClick(view);
+        owner.onArtistClick(view);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class ArtworkDetailView extends DetailCommentPage {
      * Reached from the artist button. It logs the artist id and then opens the artist page, so
      * getDetail() must already hold an Artwork with a non-null artist.
      */
-    void onDetailClick(View view) {
+    void onArtistClick(View view) {
         Artwork artwork = (Artwork) getDetail();
         MobclickAgent.onEvent(getContext(), "art_detail_artist", artwork.artist.id + "");
         IntentLauncher.start(getContext(), ArtistWebActivity.class,
@@ -63,7 +64,7 @@ public class ArtworkDetailView extends DetailCommentPage {
     }
 
     @Override
-    public String resetData() {
+    public String getReportTitle() {
         // Builds the report text from the header's current name and action label, so it reflects
         // whatever fillArtwork last set.
         return "举报“" + authorView.getText() + "”" + publishView.getText() + "的艺术品";
@@ -113,7 +114,7 @@ public class ArtworkDetailView extends DetailCommentPage {
                 if (artworkList.size() == 1) {
                     recommendLayout.findViewById(R.id.layout_recommend2).setVisibility(View.INVISIBLE);
                 }
-                getListGroup().getListView().addFooterView(root);
+                getListView2().getListView().addFooterView(root);
             }
         }
     }
@@ -124,7 +125,7 @@ public class ArtworkDetailView extends DetailCommentPage {
     }
 
     @Override
-    public void bindData(Object object) {
+    public void onDataLoaded(Detail object) {
         fillArtwork((Artwork) object);
     }
 
@@ -210,9 +211,9 @@ public class ArtworkDetailView extends DetailCommentPage {
     }
 
     @Override
-    public View refreshAdapter() {
+    public View createCustomView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.header_art_detail, null);
-        onRetryClick(view);
+        bindViews(view);
 
         saleLabel = (TextView) view.findViewById(R.id.tv_for_sale);
         artistButton = (TextView) view.findViewById(R.id.btn_artist_detail);

@@ -29,7 +29,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
 
     String coverUrl;
 
-    public abstract String resetData();
+    public abstract String getReportTitle();
 
     public DetailCommentPage(Context context) {
         super(context, false, false);
@@ -37,11 +37,11 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
 
     void onDetailClick(View v) {
         // Passes the current data on, even when it is null.
-        onDataLoaded((T) markNeedLoad());
+        bindDetail((T) getDetail());
     }
 
     void onCoverClick(View v) {
-        T data = (T) markNeedLoad();
+        T data = (T) getDetail();
         if (data != null) {
             String url = data.cover.url;
             // Only http URLs open the image viewer; https URLs are ignored.
@@ -64,18 +64,18 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
      */
     public void saveCover() {
 
-        if (markNeedLoad() == null || ((T) markNeedLoad()).cover == null
-                || StringUtils.isEmpty(((T) markNeedLoad()).cover.url)) {
+        if (getDetail() == null || ((T) getDetail()).cover == null
+                || StringUtils.isEmpty(((T) getDetail()).cover.url)) {
             ToastUtil.show(getContext(), "正在加载图片");
         } else {
             ((BaseActivity) getContext()).showProgressDialog(true, "正在保存图片", true);
-            coverUrl = ((T) markNeedLoad()).cover.url;
+            coverUrl = ((T) getDetail()).cover.url;
             ImageLoader.load(getContext(), coverUrl, saveTarget);
         }
     }
 
     /**
-     * Must run before release() and updateAdapter(), which use these views without null checks.
+     * Must run before release() and addCommentNum(), which use these views without null checks.
      */
     public void bindViews(View v) {
         avatarView = (CircleImageView) v.findViewById(R.id.civ_avatar);
@@ -94,6 +94,11 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
 
     public abstract void onDataLoaded(T data);
 
+    /**
+     * Reached from the avatar tap with the current detail.
+     */
+    public abstract void bindDetail(T detail);
+
     @Override
     public void release() {
         super.release();
@@ -106,8 +111,8 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
         coverView = null;
     }
 
-    public void updateAdapter() {
-        T data = (T) markNeedLoad();
+    public void addCommentNum() {
+        T data = (T) getDetail();
         // Increments the cached count in place, so the shown number and the data stay in step; for
         // example, 5 becomes 6.
         commentNumView.setText("" + (++data.commentNum));

@@ -12,7 +12,7 @@ import com.zenravio.art.ui.module.main.H5Activity;
 public class H5ChromeClient extends WebChromeClient {
     final H5Activity activity;
 
-    private H5ChromeClient(H5Activity activity) {
+    public H5ChromeClient(H5Activity activity) {
         this.activity = activity;
     }
 

@@ -15,7 +15,7 @@ final class SaveResultCallback implements SaveCallback {
     }
 
     @Override
-    public void onSaved(boolean result, String filePath) {
+    public void onSaveResult(boolean result, String filePath) {
         target.onSaveResult(result, filePath);
     }
 }

@@ -70,6 +70,10 @@ public class ImageDetailActivity extends BaseTitleBarActivity {
         super.onDestroy();
     }
 
+    public static void onPhotoTap(ImageDetailActivity activity, View view, float x, float y) {
+        activity.exitOnTap(view, x, y);
+    }
+
     private void exitOnTap(View view, float x, float y) {
         finish();
     }

@@ -1,5 +1,6 @@
 package com.zenravio.art.ui.module.detail;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -60,6 +61,22 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
             MobclickAgent.onEvent(this, "art_detail_collect_success", detailId + "");
         }
         ToastUtil.show(this, "收藏" + (response.isSuccess() ? "成功" : "失败"));
+    }
+
+    public static void updateCollectState(ArtDetailActivity activity, boolean state) {
+        activity.applyCollectState(state);
+    }
+
+    public static void collectOrPrompt(ArtDetailActivity activity, boolean cancelled) {
+        activity.requestCollect(cancelled);
+    }
+
+    public static void dismissCollectDialog(ArtDetailActivity activity, DialogInterface dialog) {
+        activity.collectButton.setEnabled(true);
+    }
+
+    public static void handleCollectResponse(ArtDetailActivity activity, Response response) {
+        activity.onCommentResponse(response);
     }
 
     /**
@@ -250,8 +267,8 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
         if (resultCode == RESULT_OK) {
             // Any OK result first hides the collect button; bindArtwork shows it again on the next
             // load. 1000 continues the comment that was waiting for login, 1001 the consultation,
-            // 1003 marks the collect as pending. Exceptions are swallowed, so a failure here
-            // leaves the page as it is.
+            // 1003 marks the collect as pending; then the detail reloads. Exceptions are swallowed,
+            // so a failure here leaves the page as it is.
             try {
                 setCollectButtonVisible(false);
                 switch (requestCode) {
@@ -265,7 +282,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
                         awaitingLogin = true;
                         break;
                 }
-                detailFragment.setErrorCallback(null);
+                detailFragment.load(null);
             } catch (Exception e) {
             }
         }

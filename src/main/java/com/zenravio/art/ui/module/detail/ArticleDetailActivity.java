@@ -61,15 +61,15 @@ public class ArticleDetailActivity extends BaseDetailActivity<Article> implement
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 1000 is the login that was started for a comment: it continues the comment, then
-            // clears the error callback. 1002 only clears the callback. Exceptions are swallowed.
+            // reloads the detail. 1002 only reloads it. Exceptions are swallowed.
             try {
                 switch (requestCode) {
                     case 1000:
                         tryFinish();
-                        detailFragment.setErrorCallback(null);
+                        detailFragment.load(null);
                         break;
                     case 1002:
-                        detailFragment.setErrorCallback(null);
+                        detailFragment.load(null);
                         break;
                 }
             } catch (Exception e) {

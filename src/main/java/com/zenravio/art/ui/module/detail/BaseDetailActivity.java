@@ -42,7 +42,7 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
         if (response.isSuccess()) {
             ((DetailCommentPage) detailFragment).addItem(0, response.data);
             detailFragment.getListView2().getListView().setSelection(2);
-            detailFragment.updateAdapter();
+            detailFragment.addCommentNum();
         }
         ToastUtil.show(this, "评论" + (response.isSuccess() ? "成功" : "失败"));
     }
@@ -52,7 +52,7 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
     }
 
     /**
-     * Registered via setErrorCallback and called with each loaded detail; its only effect is
+     * Registered via setResultListener and called with each loaded detail; its only effect is
      * updating the title bar buttons.
      */
     private void onDetailReceived(Detail detail) {
@@ -72,10 +72,22 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
 
     public abstract void showDetail(T detail);
 
+    public static void notifyDetail(BaseDetailActivity activity, Detail detail) {
+        activity.onDetailReceived(detail);
+    }
+
+    public static void notifyCommentResult(BaseDetailActivity activity, Response response) {
+        activity.onCommentResponse(response);
+    }
+
+    public static void notifySubmitComment(BaseDetailActivity activity, String text) {
+        activity.submitCommentText(text);
+    }
+
     @Override
     public void initTitleBar(TitleBarController mTitleBar) {
         View titleBar = LayoutInflater.from(this).inflate(R.layout.titlebar_detail_right, null);
-        mTitleBar.setRightView(titleBar);
+        mTitleBar.addRightView(titleBar);
         titleBar.findViewById(R.id.tv_purchase).setVisibility(View.INVISIBLE);
         moreButton = titleBar.findViewById(R.id.iv_more);
         commentButton = titleBar.findViewById(R.id.iv_comment);
@@ -106,13 +118,13 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
 
     @Override
     public void initListeners() {
-        detailFragment.setErrorCallback(this::onDetailReceived);
+        detailFragment.setResultListener(this::onDetailReceived);
         refresher.setListener(new BaseDetailActionHandler(this));
     }
 
     /**
      * Wires the page to its presenter, loader and refresher, then starts loading right away. The
-     * fields are set before loadData so that callbacks arriving during the load can find them.
+     * fields are set before setupView so that callbacks arriving during the load can find them.
      */
     public View createDetailView(DetailCommentPage<T> fragment,
                                  DetailLoader loader,
@@ -125,8 +137,8 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
         this.detailFragment.setDataSource(presenter);
         this.detailFragment.setLoader(loader);
         this.detailFragment.setFailMessages(messages);
-        this.detailFragment.setRefresher(refresher);
-        this.detailFragment.loadData();
+        this.detailFragment.setAdapter(refresher);
+        this.detailFragment.setupView();
         return detailFragment.getRootView();
     }
 
@@ -143,7 +155,7 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
     }
 
     public String getDetailText() {
-        return detailFragment.resetData();
+        return detailFragment.getReportTitle();
     }
 
     @Override

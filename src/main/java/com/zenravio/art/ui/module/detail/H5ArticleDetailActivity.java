@@ -28,7 +28,7 @@ import unnamed.H5ArticleMenuListener;
 import unnamed.H5CommentFeedbackRunnable;
 import unnamed.H5IntFeedbackRunnable;
 import unnamed.H5WebViewListener;
-import unnamed.H5WebViewListenerHolder;
+import unnamed.H5ArticleListener;
 import unnamed.IntentLauncher;
 import unnamed.ImageLoader;
 import unnamed.NetworkUtil;
@@ -85,6 +85,49 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
                 IntentLauncher.start(this, PersonalCenterActivity.class, args);
                 break;
         }
+    }
+
+    public static WebView getWebView(H5ArticleDetailActivity activity) {
+        return activity.webView;
+    }
+
+    public static PageController getStateView(H5ArticleDetailActivity activity) {
+        return activity.stateView;
+    }
+
+    /**
+     * The screen's content, hidden while the loading overlay behind it shows.
+     */
+    public static View getContentView(H5ArticleDetailActivity activity) {
+        return activity.getTitleBarView();
+    }
+
+    public static void dispatchWebAction(H5ArticleDetailActivity activity, int action, String value, String url, String targetId) {
+        activity.handleWebAction(action, value, url, targetId);
+    }
+
+    public static void loadUrlFrom(H5ArticleDetailActivity activity, String url) {
+        activity.loadUrl(url);
+    }
+
+    public static Article getArticle(H5ArticleDetailActivity activity) {
+        return activity.article;
+    }
+
+    public static long getDetailId(H5ArticleDetailActivity activity) {
+        return activity.detailId;
+    }
+
+    public static String getReportTitle(H5ArticleDetailActivity activity) {
+        return activity.buildReportTitle();
+    }
+
+    public static void saveCoverFrom(H5ArticleDetailActivity activity) {
+        activity.saveCover();
+    }
+
+    public static String getImageUrl(H5ArticleDetailActivity activity) {
+        return activity.imageUrl;
     }
 
     private void loadUrl(String url) {
@@ -152,7 +195,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
 
     @Override
     public void initViews(View contentView) {
-        stateView = new H5WebViewListenerHolder(this);
+        stateView = new H5ArticleListener(this);
         articlePresenter = new CommentPresenter(this);
         stateView.setFailMessages(FailMessages.create(PageType.ARTICLE_DETAIL));
         stateView.setContainer(getContentLayout());
@@ -179,7 +222,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
     @Override
     public void initTitleBar(TitleBarController mTitleBar) {
         View titleBar = LayoutInflater.from(this).inflate(R.layout.titlebar_detail_right, null);
-        mTitleBar.setRightView(titleBar);
+        mTitleBar.addRightView(titleBar);
         titleBar.findViewById(R.id.iv_more).setOnClickListener(this);
         titleBar.findViewById(R.id.iv_comment).setOnClickListener(this);
         titleBar.findViewById(R.id.tv_purchase).setVisibility(View.INVISIBLE);

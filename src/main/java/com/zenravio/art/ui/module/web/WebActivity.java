@@ -50,8 +50,8 @@ public class WebActivity extends BaseTitleBarActivity {
         // tryFinish must run before WebPage is built, because it sets webType.
         final String url = tryFinish();
         WebPage wp = new WebPage(this,webType,url);
-        wp.setListener(WebPageListener.create(this));
-        wp.load();
+        wp.setTitleListener(WebPageListener.create(this));
+        wp.setupView();
         return wrapContentView(wp.getRootView());
     }
 
