@@ -141,7 +141,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
             pageLists[i] = new GridRecycleGroup<>(this, false, false);
             ((GridRecycleGroup) pageLists[i]).setDataSource(pageRequests[i]);
             ((GridRecycleGroup) pageLists[i]).setAdapter(itemAdapters[i]);
-            ((GridRecycleGroup) pageLists[i]).setBackgroundColor(getResources().getColor(R.color.c6_light_gray));
+            ((GridRecycleGroup) pageLists[i]).onLoadState(getResources().getColor(R.color.c6_light_gray));
             FailMessages failMessages = FailMessages.create(i == 0 ? PageType.PERSON_PUBLISH : PageType.PERSON_COLLECT);
             pageLists[i].setFailMessages(failMessages);
         }
