@@ -18,7 +18,6 @@ import com.zenravio.art.bean.User;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +27,6 @@ import testsupport.BackendTest;
  * Every server call goes ArtApi → ApiExecutor → fetch task → HTTP → JSON → listener; these run it
  * as the app does, against the backend stand-in.
  */
-@Config(application = android.app.Application.class)
 public class ArtApiTest extends BackendTest {
 
     private static <T> Response<T> await(AtomicReference<Response<T>> ref) {

@@ -9,14 +9,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The state rules every network call rests on: call() runs the work and settles the state unless
  * the work settled it itself.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BaseTaskTest {
 
     private static class RecordingTask extends BaseTask {
