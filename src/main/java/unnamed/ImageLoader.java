@@ -29,12 +29,15 @@ public class ImageLoader {
         return with(context).load(url);
     }
 
+    /**
+     * Without a placeholder the view keeps the image it has until the new one arrives.
+     */
     public static void load(String url, ImageView view) {
-        request(view.getContext(), url).into(view);
+        request(view.getContext(), url).noPlaceholder().into(view);
     }
 
     public static void load(String url, ImageView view, int width, int height) {
-        request(view.getContext(), url).resize(width, height).centerCrop().into(view);
+        request(view.getContext(), url).noPlaceholder().resize(width, height).centerCrop().into(view);
     }
 
     public static void load(String url, ImageView view, int width, int height, int placeholder, int error) {

@@ -507,7 +507,10 @@ class Api {
                 "is_sale", a.is_sale, "material", a.material, "size", a.size,
                 "collection_num", store.collectionCount(a.id),
                 "is_collection", me != null && me.collected.contains(a.id) ? 1 : 0,
-                "collector", user(collector, null), "handpick_reason", collector == null ? 0 : 1,
+                // a work the viewer collected names the viewer as its collector
+                "collector", user(collector != null ? collector
+                        : me != null && me.collected.contains(a.id) ? me : null, null),
+                "handpick_reason", collector == null ? 0 : 1,
                 "is_artist_detail", artist != null && !empty(artist.content) ? 1 : 0,
                 "is_delete", a.is_delete, "detail_images", images);
     }
