@@ -17,6 +17,8 @@ public class ExtrasBuilder {
     public static Bundle build(int position, long id) {
         Bundle bundle = createBundle(position);
         bundle.putLong("key_detail_id", id);
+        // The publisher may delete the work from its detail unless the caller says otherwise.
+        bundle.putBoolean("key_can_delete", true);
         return bundle;
     }
 

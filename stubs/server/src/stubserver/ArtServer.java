@@ -73,6 +73,11 @@ public class ArtServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** The reports received (srv 2106), oldest first, as printed on the console. */
+    public synchronized List<String> reports() {
+        return new ArrayList<>(store.reports);
+    }
+
     public static void main(String[] args) {
         ArtServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Backend stand-in on http://" + s.server.getAddress().getHostString() + ":" + s.port()

@@ -89,6 +89,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
         if (state) {
             art.collectionNum++;
             art.isCollection = 1;
+            art.collector = UserManager.getInstance().getUser();
             setCollectButtonVisible(false);
         } else {
             art.collectionNum--;
