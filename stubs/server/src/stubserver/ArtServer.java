@@ -73,6 +73,12 @@ public class ArtServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** The push client id bound to the user (srv 1007), or null. */
+    public synchronized String clientId(long uid) {
+        Store.User u = store.user(uid);
+        return u == null ? null : u.client_id;
+    }
+
     public static void main(String[] args) {
         ArtServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Backend stand-in on http://" + s.server.getAddress().getHostString() + ":" + s.port()

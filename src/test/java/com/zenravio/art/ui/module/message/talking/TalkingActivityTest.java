@@ -1,0 +1,136 @@
+package com.zenravio.art.ui.module.message.talking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zenravio.art.R;
+import com.zenravio.art.bean.Conversation;
+import com.zenravio.art.bean.MessageStatus;
+import com.zenravio.art.bean.PersonalMessage;
+import com.zenravio.art.bean.Response;
+import com.zenravio.art.ui.module.detail.ArtDetailActivity;
+import com.zenravio.art.ui.module.message.MessageActivity;
+import com.zenravio.art.ui.module.message.MessageActivityTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import testsupport.BackendTest;
+import unnamed.ArtApi;
+import unnamed.ExtrasBuilder;
+
+public class TalkingActivityTest extends BackendTest {
+
+    /** The rows of the conversation: "me:" or "other:" (the avatar's side) and the text. */
+    static List<String> rows(TalkingActivity activity) {
+        ViewGroup list = activity.findViewById(R.id.rv_talking);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            boolean mine = row.getChildAt(0).getId() == R.id.tv_talking_content;
+            rows.add((mine ? "me:" : "other:") + ((TextView) row.findViewById(R.id.tv_talking_content)).getText());
+        }
+        return rows;
+    }
+
+    static TalkingActivity open(Intent intent, int rows) {
+        TalkingActivity activity = Robolectric.buildActivity(TalkingActivity.class, intent).setup().get();
+        idleUntil(() -> rows(activity).size() == rows);
+        return activity;
+    }
+
+    static void send(TalkingActivity activity, String text, int rowsAfter) {
+        ((EditText) activity.findViewById(R.id.et_edit_content)).setText(text);
+        activity.findViewById(R.id.iv_send).performClick();
+        idleUntil(() -> rows(activity).size() == rowsAfter);
+    }
+
+    /** The conversation about the artwork as the given user reads it from the server. */
+    static List<Conversation> serverConversation(String mobile, long artworkId, long otherId) {
+        MessageActivityTest.login(mobile);
+        AtomicReference<Response<PersonalMessage>> ref = new AtomicReference<>();
+        ArtApi.getPersonalMessages(artworkId, otherId, 0, ref::set, false);
+        idleUntil(() -> ref.get() != null);
+        return ref.get().data.communications;
+    }
+
+    @Test
+    public void privateRowOpensTheConversationInOrderAndTheReplyReachesTheOtherUser() {
+        MessageActivity messages = MessageActivityTest.openMessages("13800000001");
+        MessageActivityTest.rows(MessageActivityTest.page(messages, 1)).get(0).performClick();
+        TalkingActivity activity = open(shadowOf(messages).getNextStartedActivity(), 3);
+
+        assertEquals(Arrays.asList("other:您好，这幅《山居》还在出售吗？", "me:在的，欢迎来画室看原作。",
+                "other:好的，周末过去。"), rows(activity));
+
+        send(activity, "周六下午见。", 4);
+        assertEquals("me:周六下午见。", rows(activity).get(3));
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_edit_content)).getText().toString());
+
+        List<Conversation> theirs = serverConversation("13800000003", 101, 1);
+        assertEquals("周六下午见。", theirs.get(3).content);
+        assertEquals(1, theirs.get(3).author.id);
+    }
+
+    @Test
+    public void purchaseConsultSendsToThePublisherAndNotAnEmptyMessage() {
+        MessageActivityTest.login("13800000003");
+        Intent detailIntent = new Intent().putExtras(ExtrasBuilder.build(0, 101));
+        ArtDetailActivity detail = Robolectric.buildActivity(ArtDetailActivity.class, detailIntent).setup().get();
+        View purchase = detail.findViewById(R.id.tv_purchase);
+        idleUntil(() -> purchase.getVisibility() == View.VISIBLE);
+        purchase.performClick();
+        TalkingActivity activity = open(shadowOf(detail).getNextStartedActivity(), 3);
+        assertEquals(Arrays.asList("me:您好，这幅《山居》还在出售吗？", "other:在的，欢迎来画室看原作。",
+                "me:好的，周末过去。"), rows(activity));
+
+        activity.findViewById(R.id.iv_send).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rows(activity).size());
+
+        send(activity, "价格可以再谈吗？", 4);
+        assertEquals("me:价格可以再谈吗？", rows(activity).get(3));
+
+        // The publisher has it, unread.
+        MessageActivityTest.login("13800000001");
+        AtomicReference<Response<MessageStatus>> status = new AtomicReference<>();
+        ArtApi.getMessageStatus(status::set, false);
+        idleUntil(() -> status.get() != null);
+        assertEquals(1, status.get().data.havePersonalMessage);
+        List<Conversation> theirs = serverConversation("13800000001", 101, 3);
+        assertEquals(4, theirs.size());
+        assertEquals("价格可以再谈吗？", theirs.get(3).content);
+    }
+
+    @Test
+    public void aDeletedArtworkSaysSoAndAMessageAboutItFails() {
+        MessageActivityTest.login("13800000001");
+        AtomicReference<Response<Object>> removed = new AtomicReference<>();
+        ArtApi.removeArtwork(101, removed::set);
+        idleUntil(() -> removed.get() != null);
+        MessageActivityTest.login("13800000003");
+        // As the private row of user 3's messages starts it.
+        TalkingActivity activity = open(new Intent().putExtras(
+                TalkingActivity.createArguments(101, 1, "林墨", 3)), 3);
+
+        activity.findViewById(R.id.iv_art_image).performClick();
+        assertEquals(activity.getString(R.string.art_has_been_delete), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_edit_content)).setText("还在吗？");
+        activity.findViewById(R.id.iv_send).performClick();
+        idleUntil(() -> activity.getString(R.string.send_msg_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, rows(activity).size());
+    }
+}
