@@ -6,7 +6,7 @@ import com.zenravio.art.R;
 import com.zenravio.art.ui.module.publish.AddArtActivity;
 
 /**
- * Keeps the work name at 16 characters: longer input is cut back and a toast explains the limit.
+ * Keeps a work or artist name at 16 characters: longer input is cut back and a toast explains the limit.
  */
 public class ArtNameWatcher extends SimpleTextWatcher {
 

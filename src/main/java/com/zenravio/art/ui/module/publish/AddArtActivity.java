@@ -36,7 +36,6 @@ import unnamed.AddArtUploadListener;
 import unnamed.AppPreferences;
 import unnamed.ArtApi;
 import unnamed.ArtNameWatcher;
-import unnamed.ArtistNameWatcher;
 import unnamed.ImageAdapter;
 import unnamed.ImageRemoveListener;
 import unnamed.ImageSpaceDecoration;
@@ -394,7 +393,7 @@ public class AddArtActivity extends TakePhotoActivity implements
 
         artNameEdit.addTextChangedListener(new ArtNameWatcher(this));
 
-        artistNameEdit.addTextChangedListener(new ArtistNameWatcher(this));
+        artistNameEdit.addTextChangedListener(new ArtNameWatcher(this));
     }
 
     @Override
