@@ -19,6 +19,7 @@ import com.zenravio.art.ui.module.main.VideoPlayActivity;
 import com.zenravio.art.ui.module.message.MessageActivityTest;
 import com.zenravio.art.ui.module.mine.MessageNoticeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +30,15 @@ import java.util.List;
 import testsupport.BackendTest;
 import unnamed.AppPreferences;
 import unnamed.NetworkUtil;
+import unnamed.UserManager;
 
 public class GetuiReceiverTest extends BackendTest {
+
+    /** Later tests start logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().saveUser(null);
+    }
 
     /** What the push SDK broadcasts to the app (see the stand-in com.igexin.sdk.PushManager). */
     static void broadcast(int action, String name, Object value) {
@@ -100,7 +108,7 @@ public class GetuiReceiverTest extends BackendTest {
         assertEquals(H5ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(201, article.getLongExtra("key_detail_id", 0));
 
-        String url = "http://127.0.0.1/video/clip.mp4";
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url).replace("/api", "/video/clip.mp4");
         push("新视频", 5, 301, url);
         Intent video = tap("新视频");
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());

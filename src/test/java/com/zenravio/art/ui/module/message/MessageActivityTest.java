@@ -15,6 +15,7 @@ import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.mine.MineActivity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,6 +43,12 @@ public class MessageActivityTest extends BackendTest {
         mine.findViewById(R.id.rl_message).performClick();
         Intent intent = shadowOf(mine).getNextStartedActivity();
         return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
+    }
+
+    /** Later tests start logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().saveUser(null);
     }
 
     /** Logs a seed user in, after dropping whoever an earlier test left logged in. */

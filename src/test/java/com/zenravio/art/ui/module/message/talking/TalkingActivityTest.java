@@ -17,7 +17,9 @@ import com.zenravio.art.bean.Response;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.message.MessageActivity;
 import com.zenravio.art.ui.module.message.MessageActivityTest;
+import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +32,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import testsupport.BackendTest;
 import unnamed.ArtApi;
 import unnamed.ExtrasBuilder;
+import unnamed.UserManager;
 
 public class TalkingActivityTest extends BackendTest {
+
+    /** Later tests start logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().saveUser(null);
+    }
 
     /** The rows of the conversation: "me:" or "other:" (the avatar's side) and the text. */
     static List<String> rows(TalkingActivity activity) {
@@ -74,6 +83,10 @@ public class TalkingActivityTest extends BackendTest {
 
         assertEquals(Arrays.asList("other:您好，这幅《山居》还在出售吗？", "me:在的，欢迎来画室看原作。",
                 "other:好的，周末过去。"), rows(activity));
+        ((ViewGroup) activity.findViewById(R.id.rv_talking)).getChildAt(0).findViewById(R.id.civ_avatar).performClick();
+        Intent author = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonalCenterActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(3, author.getLongExtra("userId", 0));
 
         send(activity, "周六下午见。", 4);
         assertEquals("me:周六下午见。", rows(activity).get(3));
