@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ArtServer;
 import unnamed.NetworkUtil;
+import unnamed.UserManager;
 
 /**
  * Base of the tests that talk to the backend stand-in: the server runs in-process on the port of
@@ -34,6 +35,7 @@ public abstract class BackendTest {
             server = startOn(base.getPort());
         }
         server.reset();
+        UserManager.getInstance().saveUser(null);
     }
 
     /** Another build on this machine may hold the port for a while: wait for it, bounded. */

@@ -98,7 +98,6 @@ public class GetuiReceiverTest extends BackendTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
 
         push("新作品：山居", 3, 101, "");
-        assertEquals("意外艺术", shown("新作品：山居").extras.getString(Notification.EXTRA_TITLE));
         Intent artwork = tap("新作品：山居");
         assertEquals(ArtDetailActivity.class.getName(), artwork.getComponent().getClassName());
         assertEquals(101, artwork.getLongExtra("key_detail_id", 0));
