@@ -11,10 +11,12 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * Image work off the UI thread: the bounded decode of a picked photo, and other image jobs on the
- * same workers.
+ * same worker.
  */
 public class ImageProcessor {
     private static final ImageProcessor instance = new ImageProcessor();
@@ -23,9 +25,9 @@ public class ImageProcessor {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private ImageProcessor() {
-        ExecutorRegistry.register("image");
-    }
+    // One worker, so decodes end in the order they were asked for: a restored draft keeps the
+    // order of its photos.
+    private final Executor worker = Executors.newSingleThreadExecutor();
 
     public static ImageProcessor getInstance() {
         return instance;
@@ -36,7 +38,7 @@ public class ImageProcessor {
     }
 
     public void execute(Runnable task) {
-        ExecutorRegistry.get("image").execute(task);
+        worker.execute(task);
     }
 
     public class Decoder {

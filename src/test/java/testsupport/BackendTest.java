@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ArtServer;
 import unnamed.NetworkUtil;
+import unnamed.UserManager;
 
 /**
  * Base of the tests that talk to the backend stand-in: the server runs in-process on the port of
@@ -61,6 +62,12 @@ public abstract class BackendTest {
             server.stop();
             server = null;
         }
+    }
+
+    /** Logs the seed user 13800000001 in, as the login screen does. */
+    public static void logIn() {
+        UserManager.getInstance().loginByPassword(null, "13800000001", "123456", r -> { });
+        idleUntil(() -> UserManager.getInstance().isLogin());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

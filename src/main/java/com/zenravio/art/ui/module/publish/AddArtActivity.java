@@ -162,8 +162,8 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     private void onSaleChanged(RadioGroup group, int checkedId) {
         // Toggled rather than read from checkedId. This stays correct only while the group has
-        // exactly two buttons and fires once per real change. Checking the restored draft button
-        // also fires it.
+        // exactly two buttons and fires once per real change. The restored draft button is
+        // checked before the listener is set, so fillDraft sets the flag itself.
         forSale = !forSale;
         Logger.d("isForSaleBBB", forSale + "");
     }
@@ -302,6 +302,7 @@ public class AddArtActivity extends TakePhotoActivity implements
                 }
             }
 
+            introduction = artwork.summary;
             introView.setText(artwork.summary);
             artistNameEdit.setText(artwork.artist.name);
             artNameEdit.setText(artwork.workname);
@@ -310,6 +311,7 @@ public class AddArtActivity extends TakePhotoActivity implements
             RadioButton salesButton = (RadioButton) saleGroup
                     .getChildAt(artwork.isSale);
             salesButton.setChecked(true);
+            forSale = artwork.isSale == 1;
         }
     }
 
@@ -356,8 +358,8 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     @Override
     public void initData() {
-        // The default is child 0, matching forSale = false. Restoring a draft with isSale 1
-        // triggers onSaleChanged once and flips it to true.
+        // The default is child 0, matching forSale = false. A restored draft with isSale 1 sets
+        // it to true.
         RadioButton salesButton = (RadioButton) saleGroup.getChildAt(0);
         salesButton.setChecked(true);
 
