@@ -65,6 +65,12 @@ public abstract class BackendTest {
         }
     }
 
+    /** Logs the seed user 13800000001 in, as the login screen does. */
+    public static void logIn() {
+        UserManager.getInstance().loginByPassword(null, "13800000001", "123456", r -> { });
+        idleUntil(() -> UserManager.getInstance().isLogin());
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
