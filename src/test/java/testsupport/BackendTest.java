@@ -65,9 +65,10 @@ public abstract class BackendTest {
         }
     }
 
-    /** Logs the seed user 13800000001 in, as the login screen does. */
-    public static void logIn() {
-        UserManager.getInstance().loginByPassword(null, "13800000001", "123456", r -> { });
+    /** Logs a seed user in (password 123456), after dropping whoever was logged in. */
+    public static void logIn(String mobile) {
+        UserManager.getInstance().saveUser(null);
+        UserManager.getInstance().loginByPassword(null, mobile, "123456", r -> { });
         idleUntil(() -> UserManager.getInstance().isLogin());
     }
 

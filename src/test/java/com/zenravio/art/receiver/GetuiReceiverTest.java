@@ -19,7 +19,6 @@ import com.zenravio.art.ui.module.main.VideoPlayActivity;
 import com.zenravio.art.ui.module.message.MessageActivityTest;
 import com.zenravio.art.ui.module.mine.MessageNoticeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,10 +34,6 @@ import unnamed.UserManager;
 public class GetuiReceiverTest extends BackendTest {
 
     /** Later tests start logged out. */
-    @After
-    public void logOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     /** What the push SDK broadcasts to the app (see the stand-in com.igexin.sdk.PushManager). */
     static void broadcast(int action, String name, Object value) {
@@ -83,7 +78,7 @@ public class GetuiReceiverTest extends BackendTest {
 
     @Test
     public void aClientIdIsBoundOnTheServerForTheUserAndKept() {
-        MessageActivityTest.login("13800000001");
+        logIn("13800000001");
         Context app = RuntimeEnvironment.getApplication();
         broadcast(10002, "clientid", "0a1b2c3d4e5f");
 

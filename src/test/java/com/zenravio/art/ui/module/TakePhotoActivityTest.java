@@ -25,7 +25,6 @@ import com.zenravio.art.ui.module.editimage.EditPhotoActivity;
 import com.zenravio.art.ui.module.mine.EditInfoActivity;
 import com.zenravio.art.widget.CropImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,10 +51,6 @@ import unnamed.UserManager;
  */
 public class TakePhotoActivityTest extends BackendTest {
 
-    @After
-    public void logOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     /** A width x height JPEG of one colour in the app's files dir, as a camera leaves one. */
     public static File photo(String name, int width, int height) throws IOException {
@@ -107,7 +102,7 @@ public class TakePhotoActivityTest extends BackendTest {
 
     @Test
     public void anAlbumPhotoIsCroppedUploadedAndBecomesTheAvatar() throws Exception {
-        logIn();
+        logIn("13800000001");
         EditInfoActivity activity = openEditInfo();
         ImageView avatar = activity.findViewById(R.id.civ_edit_avatar);
         avatar.performClick();
@@ -151,7 +146,7 @@ public class TakePhotoActivityTest extends BackendTest {
 
     @Test
     public void aGifIsRefusedAndNothingIsSaved() throws Exception {
-        logIn();
+        logIn("13800000001");
         EditInfoActivity activity = openEditInfo();
         activity.findViewById(R.id.civ_edit_avatar).performClick();
         IntentForResult album = choose(activity, R.string.label_album);

@@ -15,7 +15,6 @@ import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.mine.MineActivity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,7 +35,7 @@ public class MessageActivityTest extends BackendTest {
     }
 
     static MessageActivity openMessages(String mobile, boolean unread) {
-        login(mobile);
+        logIn(mobile);
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         View mineRedPoint = mine.findViewById(R.id.iv_message_tag);
         idleUntil(() -> mineRedPoint.getVisibility() == (unread ? View.VISIBLE : View.GONE));
@@ -46,17 +45,7 @@ public class MessageActivityTest extends BackendTest {
     }
 
     /** Later tests start logged out. */
-    @After
-    public void logOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
-    /** Logs a seed user in, after dropping whoever an earlier test left logged in. */
-    public static void login(String mobile) {
-        UserManager.getInstance().saveUser(null);
-        UserManager.getInstance().loginByPassword(null, mobile, "123456", r -> {});
-        idleUntil(() -> UserManager.getInstance().isLogin());
-    }
 
     public static View page(MessageActivity activity, int index) {
         return ((ViewGroup) activity.findViewById(R.id.vp_message_type)).getChildAt(index);

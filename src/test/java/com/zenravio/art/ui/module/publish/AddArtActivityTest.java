@@ -33,7 +33,6 @@ import com.zenravio.art.ui.module.editimage.EditPhotoActivity;
 import com.zenravio.art.ui.module.main.MainActivity;
 import com.zenravio.art.widget.CropImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,10 +58,6 @@ import unnamed.UserManager;
 public class AddArtActivityTest extends BackendTest {
     private static final String INTRO = "春日窗台的一瓶花，布面油画。";
 
-    @After
-    public void logOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     private static MainActivity feed() {
         return Robolectric.buildActivity(MainActivity.class,
@@ -141,7 +136,7 @@ public class AddArtActivityTest extends BackendTest {
 
     @Test
     public void publishingUploadsThePhotosCreatesTheWorkAndReturnsItToTheFeed() throws Exception {
-        logIn();
+        logIn("13800000001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = feed();
         IntentForResult started = tapPlus(main);
@@ -176,7 +171,7 @@ public class AddArtActivityTest extends BackendTest {
 
     @Test
     public void missingPhotoArtistNameOrIntroductionIsRefusedBeforeAnyUpload() throws Exception {
-        logIn();
+        logIn("13800000001");
         AddArtActivity activity = open(tapPlus(feed()));
         fill(activity, "林墨", "晨雾");
         activity.findViewById(R.id.title_right).performClick();
@@ -203,7 +198,7 @@ public class AddArtActivityTest extends BackendTest {
 
     @Test
     public void fourPhotosAtMostAndADeletedOneIsLeftOut() throws Exception {
-        logIn();
+        logIn("13800000001");
         AddArtActivity activity = open(tapPlus(feed()));
         RecyclerView images = activity.findViewById(R.id.recycler_art_images);
         for (int width = 100; width <= 130; width += 10) {
@@ -226,7 +221,7 @@ public class AddArtActivityTest extends BackendTest {
 
     @Test
     public void aFailedUploadKeepsTheDraftAndReopeningRestoresIt() throws Exception {
-        logIn();
+        logIn("13800000001");
         MainActivity main = feed();
         AddArtActivity activity = open(tapPlus(main));
         addPhoto(activity, false, photo("big.jpg", 1200, 900));
@@ -240,7 +235,7 @@ public class AddArtActivityTest extends BackendTest {
         assertEquals(activity.getString(R.string.publish_art_fail_net_error), ShadowToast.getTextOfLatestToast());
         assertNotEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        logIn();
+        logIn("13800000001");
         AddArtActivity again = open(tapPlus(main));
         RecyclerView images = again.findViewById(R.id.recycler_art_images);
         idleUntil(() -> images.getAdapter().getItemCount() == 3);

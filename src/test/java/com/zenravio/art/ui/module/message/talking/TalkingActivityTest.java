@@ -19,7 +19,6 @@ import com.zenravio.art.ui.module.message.MessageActivity;
 import com.zenravio.art.ui.module.message.MessageActivityTest;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -37,10 +36,6 @@ import unnamed.UserManager;
 public class TalkingActivityTest extends BackendTest {
 
     /** Later tests start logged out. */
-    @After
-    public void logOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     /** The rows of the conversation: "me:" or "other:" (the avatar's side) and the text. */
     static List<String> rows(TalkingActivity activity) {
@@ -68,7 +63,7 @@ public class TalkingActivityTest extends BackendTest {
 
     /** The conversation about the artwork as the given user reads it from the server. */
     static List<Conversation> serverConversation(String mobile, long artworkId, long otherId) {
-        MessageActivityTest.login(mobile);
+        logIn(mobile);
         AtomicReference<Response<PersonalMessage>> ref = new AtomicReference<>();
         ArtApi.getPersonalMessages(artworkId, otherId, 0, ref::set, false);
         idleUntil(() -> ref.get() != null);
@@ -99,7 +94,7 @@ public class TalkingActivityTest extends BackendTest {
 
     @Test
     public void purchaseConsultSendsToThePublisherAndNotAnEmptyMessage() {
-        MessageActivityTest.login("13800000003");
+        logIn("13800000003");
         Intent detailIntent = new Intent().putExtras(ExtrasBuilder.build(0, 101));
         ArtDetailActivity detail = Robolectric.buildActivity(ArtDetailActivity.class, detailIntent).setup().get();
         View purchase = detail.findViewById(R.id.tv_purchase);
@@ -117,7 +112,7 @@ public class TalkingActivityTest extends BackendTest {
         assertEquals("me:价格可以再谈吗？", rows(activity).get(3));
 
         // The publisher has it, unread.
-        MessageActivityTest.login("13800000001");
+        logIn("13800000001");
         AtomicReference<Response<MessageStatus>> status = new AtomicReference<>();
         ArtApi.getMessageStatus(status::set, false);
         idleUntil(() -> status.get() != null);
@@ -129,11 +124,11 @@ public class TalkingActivityTest extends BackendTest {
 
     @Test
     public void aDeletedArtworkSaysSoAndAMessageAboutItFails() {
-        MessageActivityTest.login("13800000001");
+        logIn("13800000001");
         AtomicReference<Response<Object>> removed = new AtomicReference<>();
         ArtApi.removeArtwork(101, removed::set);
         idleUntil(() -> removed.get() != null);
-        MessageActivityTest.login("13800000003");
+        logIn("13800000003");
         // As the private row of user 3's messages starts it.
         TalkingActivity activity = open(new Intent().putExtras(
                 TalkingActivity.createArguments(101, 1, "林墨", 3)), 3);
