@@ -73,6 +73,12 @@ public class ArtServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** The push client id bound to the user (srv 1007), or null. */
+    public synchronized String clientId(long uid) {
+        Store.User u = store.user(uid);
+        return u == null ? null : u.client_id;
+    }
+
     /** The reports received (srv 2106), oldest first, as printed on the console. */
     public synchronized List<String> reports() {
         return new ArrayList<>(store.reports);

@@ -105,7 +105,7 @@ public class ArtDetailActivityTest extends Screens {
         likeOf(loggedOut, "回复苏青：同感！").performClick();
         assertEquals(1002, shadowOf(loggedOut).getNextStartedActivityForResult().requestCode);
 
-        logIn();
+        logIn("13800000001");
         ArtDetailActivity activity = open(101);
         likeOf(activity, "回复苏青：同感！").performClick();
         assertEquals("已赞 1", likeOf(activity, "回复苏青：同感！").getText().toString());
@@ -135,7 +135,7 @@ public class ArtDetailActivityTest extends Screens {
 
     @Test
     public void unCollectsFromTheMenu() {
-        logIn();
+        logIn("13800000001");
         ArtDetailActivity activity = open(102);
         activity.moreButton.performClick();
         assertEquals("取消收藏", texts(tapInDialog(R.id.btn_delete).findViewById(R.id.btn_delete)).get(0));
@@ -177,7 +177,7 @@ public class ArtDetailActivityTest extends Screens {
 
     @Test
     public void deletingOwnWorkFromTheFeedTakesItOutOfTheFeed() {
-        logIn();
+        logIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> feedRow(main, "雪夜") != null);
         feedRow(main, "雪夜").performClick();

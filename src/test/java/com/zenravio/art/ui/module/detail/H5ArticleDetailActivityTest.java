@@ -74,7 +74,7 @@ public class H5ArticleDetailActivityTest extends Screens {
 
         bridge.javascriptEventAction(3, "", "604", "1");
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
-        logIn();
+        logIn("13800000001");
         bridge.javascriptEventAction(3, "", "604", "1");
         idleUntil(() -> "javascript:javascriptEventFeedback('3','604','1')".equals(web(activity).getLastLoadedUrl()));
         assertTrue(serverComments(false, 201).get(0).isLike());

@@ -22,7 +22,6 @@ import com.zenravio.art.bean.Response;
 import com.zenravio.art.ui.module.login.LoginActivity;
 import com.zenravio.art.ui.module.main.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,15 +38,9 @@ import testsupport.BackendTest;
 import unnamed.ArtApi;
 import unnamed.ResultListener;
 import unnamed.ShareManager;
-import unnamed.UserManager;
 
 /** What the detail and web screen tests share: starting screens, reading them, asking the server. */
 public abstract class Screens extends BackendTest {
-
-    @Before
-    public void loggedOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     public static <T extends Activity> T start(Class<T> type, Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
@@ -66,7 +59,7 @@ public abstract class Screens extends BackendTest {
         ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(requestCode, login.requestCode);
-        logIn();
+        logIn("13800000001");
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
     }
 
