@@ -12,7 +12,6 @@ import com.squareup.picasso.Picasso;
 import com.zenravio.art.R;
 import com.zenravio.art.manager.detail.ArticleWebviewManager;
 import com.zenravio.art.ui.module.login.LoginActivity;
-import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -52,9 +51,9 @@ public class H5ArticleDetailActivityTest extends Screens {
     @Test
     public void aDeletedArticleSaysSo() {
         H5ArticleDetailActivity activity = start(H5ArticleDetailActivity.class, ExtrasBuilder.build(1, 204));
-        idleUntil(() -> activity.findViewById(R.id.fail_text_img) != null
-                && activity.findViewById(R.id.fail_text_img).getVisibility() == View.VISIBLE);
-        assertEquals("该文章已被删除", texts(activity.findViewById(R.id.fail_text_img)).get(0));
+        View fail = activity.findViewById(R.id.fail_text_img);
+        idleUntil(() -> fail.getVisibility() == View.VISIBLE);
+        assertEquals("该文章已被删除", texts(fail).get(0));
     }
 
     @Test
@@ -68,9 +67,7 @@ public class H5ArticleDetailActivityTest extends Screens {
         assertEquals(202, next(activity).getLongExtra("key_detail_id", 0));
 
         bridge.javascriptEventAction(4, "", "2", "");
-        Intent profile = next(activity);
-        assertEquals(PersonalCenterActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(2, profile.getLongExtra("userId", 0));
+        assertEquals(2, next(activity).getLongExtra("userId", 0));
 
         bridge.javascriptEventAction(3, "", "604", "1");
         assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());

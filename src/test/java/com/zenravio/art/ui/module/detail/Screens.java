@@ -39,7 +39,7 @@ import unnamed.ArtApi;
 import unnamed.ResultListener;
 import unnamed.ShareManager;
 
-/** What the detail and web screen tests share: starting screens, reading them, asking the server. */
+/** What the detail and web screen tests share. */
 public abstract class Screens extends BackendTest {
 
     public static <T extends Activity> T start(Class<T> type, Bundle extras) {
@@ -63,7 +63,7 @@ public abstract class Screens extends BackendTest {
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
     }
 
-    /** The texts of every row of the list (header, items, footers) as the list builds them. */
+    /** The texts of every row (header, items, footers), as the list builds them. */
     public static List<String> listTexts(ListView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
