@@ -43,7 +43,11 @@ public class AppStart extends BackendTest {
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        // the screens the splash started, the latest first: on a first launch the guide, over the feed
+        Intent next;
+        do {
+            next = shadowOf(splash).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(MainActivity.class.getName()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         List<TextView[]> rows = new ArrayList<>();
         idleUntil(() -> {
