@@ -125,7 +125,7 @@ public class MainActivityTest extends BackendTest {
         assertEquals("没有更多了", footer(recycler));
         assertEquals(15, rows(main).size());
 
-        logIn();
+        logIn("13800000001");
         boolean[] removed = new boolean[1];
         ArtApi.removeArtwork(107, response -> removed[0] = response.isSuccess());
         idleUntil(() -> removed[0]);
@@ -212,7 +212,7 @@ public class MainActivityTest extends BackendTest {
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(17, login.requestCode);
 
-        logIn();
+        logIn("13800000001");
         screen.receiveResult(login.intent, Activity.RESULT_OK, null);
         IntentForResult publish = screen.getNextStartedActivityForResult();
         assertEquals(AddArtActivity.class.getName(), publish.intent.getComponent().getClassName());
@@ -236,7 +236,7 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void memberIconShowsTheUnreadBadgeAndOpensMine() {
-        logIn(); // 13800000001 has an unread notice and an unread private message
+        logIn("13800000001"); // has an unread notice and an unread private message
         MainActivity main = startFeed();
         ViewGroup member = main.findViewById(R.id.title_right);
         idleUntil(() -> ((ImageView) member.getChildAt(0)).getDrawable() instanceof LayerDrawable);

@@ -103,7 +103,7 @@ public class PersonalCenterActivityTest extends BackendTest {
 
     @Test
     public void anotherUsersPageShowsTheirProfileAndWorksAndATapOpensTheDetail() {
-        logIn();
+        logIn("13800000001");
         PersonalCenterActivity page = open(fromFeedAvatar(), 3, 2);
         assertEquals("苏青", text(page.getWindow().getDecorView(), R.id.tv_mine_name));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.iv_mine_edit_button).getVisibility());
@@ -127,7 +127,7 @@ public class PersonalCenterActivityTest extends BackendTest {
 
     @Test
     public void onesOwnPageShowsBothTabsWithTheServersCounts() {
-        logIn();
+        logIn("13800000001");
         PersonalCenterActivity page = open(fromMine(), 3, 1);
         assertEquals("林墨", text(page.getWindow().getDecorView(), R.id.tv_mine_name));
         assertEquals("认证画家", text(page.getWindow().getDecorView(), R.id.tv_mine_author));
@@ -141,7 +141,7 @@ public class PersonalCenterActivityTest extends BackendTest {
 
     @Test
     public void deletingOnesOwnWorkRemovesItFromTheGridAndTheServer() {
-        logIn();
+        logIn("13800000001");
         PersonalCenterActivity page = open(fromMine(), 3, 1);
         removeFirst(page, 0, "王砚", "雪夜");
         assertEquals(List.of("远帆", "山居"), names(grid(page, 0)));
@@ -158,7 +158,7 @@ public class PersonalCenterActivityTest extends BackendTest {
 
     @Test
     public void unCollectingRemovesTheWorkFromTheCollectedTab() {
-        logIn();
+        logIn("13800000001");
         PersonalCenterActivity page = open(fromMine(), 3, 1);
         ((ViewGroup) page.findViewById(R.id.tl_mine_tabs)).getChildAt(1).performClick();
         removeFirst(page, 1, "李澄", "秋池");
