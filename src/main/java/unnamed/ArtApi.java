@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.zenravio.art.bean.Article;
@@ -181,10 +182,10 @@ public class ArtApi {
     }
 
     /**
-     * The content is appended to the query as given, together with the OS version.
+     * The content is encoded into the query, together with the OS version.
      */
     public static void sendFeedback(String content, ResultListener<Object> response) {
-        ApiExecutor.executeGet(srvQuery(1005).append("&os_version=").append(NetworkUtil.osVersion).append("&content=").append(content).toString(), new ObjectResponseTypeB(), response, false);
+        ApiExecutor.executeGet(srvQuery(1005).append("&os_version=").append(NetworkUtil.osVersion).append("&content=").append(Uri.encode(content)).toString(), new ObjectResponseTypeB(), response, false);
     }
 
     /**

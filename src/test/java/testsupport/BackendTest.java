@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ArtServer;
 import unnamed.NetworkUtil;
+import unnamed.UserManager;
 
 /**
  * Base of the tests that talk to the backend stand-in: the server runs in-process on the port of
@@ -61,6 +62,13 @@ public abstract class BackendTest {
             server.stop();
             server = null;
         }
+    }
+
+    /** Logs a seed user in (password 123456) the way the login screen does. */
+    public static void logIn(String mobile) {
+        UserManager.getInstance().saveUser(null);
+        UserManager.getInstance().loginByPassword(null, mobile, "123456", response -> { });
+        idleUntil(() -> UserManager.getInstance().isLogin());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -73,6 +73,16 @@ public class ArtServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** Whether the token is a session not yet logged out. */
+    public synchronized boolean hasSession(String token) {
+        return store.sessions.containsKey(token);
+    }
+
+    /** The feedback received, one "uid (os version): content" line each. */
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(store.feedbacks);
+    }
+
     public static void main(String[] args) {
         ArtServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         System.out.println("Backend stand-in on http://" + s.server.getAddress().getHostString() + ":" + s.port()
