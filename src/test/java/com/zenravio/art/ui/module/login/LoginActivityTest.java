@@ -11,6 +11,7 @@ import com.zenravio.art.R;
 import com.zenravio.art.bean.User;
 import com.zenravio.art.ui.module.mine.MineActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import unnamed.UserManager;
 public class LoginActivityTest extends BackendTest {
 
     @Before
+    @After
     public void loggedOut() {
         UserManager.getInstance().saveUser(null);
     }

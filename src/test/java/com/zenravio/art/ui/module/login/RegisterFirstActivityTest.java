@@ -18,6 +18,7 @@ import com.zenravio.art.R;
 import com.zenravio.art.bean.Response;
 import com.zenravio.art.bean.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +54,11 @@ public class RegisterFirstActivityTest extends BackendTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.title_right).performClick();
         registerIntent = shadowOf(login).getNextStartedActivityForResult().intent;
+    }
+
+    @After
+    public void loggedOut() {
+        UserManager.getInstance().saveUser(null);
     }
 
     private RegisterFirstActivity register() {
@@ -123,7 +129,7 @@ public class RegisterFirstActivityTest extends BackendTest {
 
         pickAvatarFromAlbum(second);
         set(second, R.id.et_edit_user_name, "小画家");
-        ((RadioGroup) second.findViewById(R.id.rg_is_for_sale)).getChildAt(1).performClick();
+        ((RadioGroup) second.findViewById(R.id.rg_is_for_sale)).getChildAt(0).performClick();
         second.findViewById(R.id.tv_place).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,7 +142,7 @@ public class RegisterFirstActivityTest extends BackendTest {
         ArtApi.getUserInfo(id, saved::set);
         idleUntil(() -> saved.get() != null);
         User user = saved.get().data;
-        assertEquals("小画家 0 北京 北京", user.nickname + " " + user.detail.sex + " " + user.detail.province + " " + user.detail.city);
+        assertEquals("小画家 1 北京 北京", user.nickname + " " + user.detail.sex + " " + user.detail.province + " " + user.detail.city);
         assertTrue(user.avatar, user.avatar.matches(".*/img/u\\d+\\.png"));
 
         // both steps close with RESULT_OK, which the login screen's caller then sees

@@ -20,6 +20,7 @@ import com.zenravio.art.ui.module.login.LoginActivity;
 import com.zenravio.art.ui.module.message.MessageActivity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +45,7 @@ public class MineActivityTest extends BackendTest {
     private ActivityController<MineActivity> controller;
 
     @Before
+    @After
     public void loggedOut() {
         UserManager.getInstance().saveUser(null);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.zenravio.art.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,6 +36,7 @@ import unnamed.UserManager;
 public class SettingActivityTest extends BackendTest {
 
     @Before
+    @After
     public void loggedOut() {
         UserManager.getInstance().saveUser(null);
     }
