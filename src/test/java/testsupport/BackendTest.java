@@ -35,6 +35,7 @@ public abstract class BackendTest {
             server = startOn(base.getPort());
         }
         server.reset();
+        UserManager.getInstance().saveUser(null);
     }
 
     /** Another build on this machine may hold the port for a while: wait for it, bounded. */
@@ -64,10 +65,14 @@ public abstract class BackendTest {
         }
     }
 
-    /** Logs a seed user in (password 123456) the way the login screen does. */
+    /** Logs the seed user 13800000001 in, as the login screen does. */
+    public static void logIn() {
+        logIn("13800000001");
+    }
+
+    /** Logs a seed user in (password 123456), as the login screen does. */
     public static void logIn(String mobile) {
-        UserManager.getInstance().saveUser(null);
-        UserManager.getInstance().loginByPassword(null, mobile, "123456", response -> { });
+        UserManager.getInstance().loginByPassword(null, mobile, "123456", r -> { });
         idleUntil(() -> UserManager.getInstance().isLogin());
     }
 

@@ -73,6 +73,12 @@ public class ArtServer {
         return store.smsCodes.get(mobile);
     }
 
+    /** The push client id bound to the user (srv 1007), or null. */
+    public synchronized String clientId(long uid) {
+        Store.User u = store.user(uid);
+        return u == null ? null : u.client_id;
+    }
+
     /** Whether the token is a session not yet logged out. */
     public synchronized boolean hasSession(String token) {
         return store.sessions.containsKey(token);

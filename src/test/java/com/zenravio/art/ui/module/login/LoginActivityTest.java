@@ -11,8 +11,6 @@ import com.zenravio.art.R;
 import com.zenravio.art.bean.User;
 import com.zenravio.art.ui.module.mine.MineActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,12 +22,6 @@ import unnamed.UserManager;
 
 /** Login (srv 2311; 2301 for third-party buttons) as Mine starts it, and its password reset. */
 public class LoginActivityTest extends BackendTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     private static LoginActivity openFromMine() {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();

@@ -18,7 +18,6 @@ import com.zenravio.art.R;
 import com.zenravio.art.bean.Response;
 import com.zenravio.art.bean.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,15 +49,9 @@ public class RegisterFirstActivityTest extends BackendTest {
 
     @Before
     public void openFromLogin() {
-        UserManager.getInstance().saveUser(null);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.title_right).performClick();
         registerIntent = shadowOf(login).getNextStartedActivityForResult().intent;
-    }
-
-    @After
-    public void loggedOut() {
-        UserManager.getInstance().saveUser(null);
     }
 
     private RegisterFirstActivity register() {

@@ -20,8 +20,6 @@ import com.zenravio.art.ui.module.login.LoginActivity;
 import com.zenravio.art.ui.module.message.MessageActivity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,12 +42,6 @@ import unnamed.UserManager;
 public class MineActivityTest extends BackendTest {
     private ActivityController<MineActivity> controller;
 
-    @Before
-    @After
-    public void loggedOut() {
-        UserManager.getInstance().saveUser(null);
-    }
-
     private MineActivity open() {
         controller = Robolectric.buildActivity(MineActivity.class).setup();
         return controller.get();
@@ -65,7 +57,7 @@ public class MineActivityTest extends BackendTest {
 
     @Test
     public void aLoggedInUserSeesTheCardAndTheUnreadBadge() {
-        logIn("13800000001");
+        logIn();
         MineActivity mine = open();
         idleUntil(() -> mine.findViewById(R.id.iv_message_tag).getVisibility() == View.VISIBLE);
 

@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.zenravio.art.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,12 +32,6 @@ import unnamed.UserManager;
 
 /** Settings as Mine opens it: cache, update (srv 1001), logout (srv 1008), push switch, About. */
 public class SettingActivityTest extends BackendTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        UserManager.getInstance().saveUser(null);
-    }
 
     private static <T extends Activity> T open(Class<T> screen, Activity parent, int id) {
         parent.findViewById(id).performClick();
@@ -68,7 +60,7 @@ public class SettingActivityTest extends BackendTest {
 
     @Test
     public void logoutClearsTheUserAndEndsTheSession() {
-        logIn("13800000001");
+        logIn();
         String token = UserManager.getInstance().getUser().token;
         SettingActivity settings = openSettings();
         View logout = settings.findViewById(R.id.tx_login_out);
