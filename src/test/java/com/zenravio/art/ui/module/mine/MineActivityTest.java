@@ -57,7 +57,7 @@ public class MineActivityTest extends BackendTest {
 
     @Test
     public void aLoggedInUserSeesTheCardAndTheUnreadBadge() {
-        logIn();
+        logIn("13800000001");
         MineActivity mine = open();
         idleUntil(() -> mine.findViewById(R.id.iv_message_tag).getVisibility() == View.VISIBLE);
 

@@ -60,7 +60,7 @@ public class SettingActivityTest extends BackendTest {
 
     @Test
     public void logoutClearsTheUserAndEndsTheSession() {
-        logIn();
+        logIn("13800000001");
         String token = UserManager.getInstance().getUser().token;
         SettingActivity settings = openSettings();
         View logout = settings.findViewById(R.id.tx_login_out);
