@@ -79,6 +79,16 @@ public class ArtServer {
         return u == null ? null : u.client_id;
     }
 
+    /** Whether the token is a session not yet logged out. */
+    public synchronized boolean hasSession(String token) {
+        return store.sessions.containsKey(token);
+    }
+
+    /** The feedback received, one "uid (os version): content" line each. */
+    public synchronized List<String> feedbacks() {
+        return new ArrayList<>(store.feedbacks);
+    }
+
     /** The reports received (srv 2106), oldest first, as printed on the console. */
     public synchronized List<String> reports() {
         return new ArrayList<>(store.reports);
