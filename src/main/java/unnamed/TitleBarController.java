@@ -129,10 +129,10 @@ public class TitleBarController {
     }
 
     /**
-     * The back action, unless the screen gave the left slot a listener of its own.
+     * The back action, unless the screen gave the left slot a listener of its own or emptied it.
      */
     public void setOnBackClickListener(View.OnClickListener listener) {
-        if (!leftView.hasOnClickListeners()) {
+        if (!leftView.hasOnClickListeners() && leftView.getChildCount() > 0) {
             leftView.setOnClickListener(listener);
         }
     }

@@ -197,12 +197,4 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
             return super.onKeyDown(keyCode, event);
         }
     }
-
-    /**
-     * The emptied left slot of the title bar keeps the back listener, which must not leave either.
-     */
-    @Override
-    public boolean canFinish() {
-        return false;
-    }
 }
