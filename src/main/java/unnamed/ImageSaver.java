@@ -6,8 +6,6 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Saves a bitmap as a JPEG into the app's folder of the pictures directory and lets the gallery
@@ -18,14 +16,7 @@ public class ImageSaver {
     public static void save(Context context, String fileName, Bitmap bitmap, SaveCallback callback) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "art");
         File file = new File(dir, fileName);
-        boolean saved = false;
-        if (dir.isDirectory() || dir.mkdirs()) {
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException e) {
-                Logger.error("ImageSaver", "save " + file + ": " + e);
-            }
-        }
+        boolean saved = (dir.isDirectory() || dir.mkdirs()) && ImageEncoder.save(bitmap, file);
         if (saved) {
             MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
         }
