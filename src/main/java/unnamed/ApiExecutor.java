@@ -6,7 +6,7 @@ import com.zenravio.art.bean.Response;
 import java.util.List;
 
 /**
- * Sends requests through TaskExecutor and always reports back through ResultListener, including
+ * Sends requests through TaskManager and always reports back through ResultListener, including
  * offline and failure cases. Failures are turned into synthetic Response objects with an error
  * code.
  */

@@ -73,8 +73,8 @@ public class ReportActivity extends BaseTitleBarActivity implements View.OnClick
         button.setTextColor(getResources().getColor(R.color.black));
         button.setCompoundDrawablePadding(ImageLoader.dpToPx(this, 10));
         titleBarController.addLeftView(button);
-        // The listener is set on the view returned by getLeftView(), after setLeftView, so it goes
-        // on the button that is actually installed.
+        // The listener is set on the view returned by getLeftView(), the left slot that
+        // addLeftView put the button in, so a tap on the button reaches it.
         titleBarController.getLeftView().setOnClickListener(ReportFirstClickListener.create(this));
 
         titleBarController.setTextButton(TitleBarPosition.POSITION_RIGHT, R.color.c8_yellow, R.dimen.s34, "举报", this);

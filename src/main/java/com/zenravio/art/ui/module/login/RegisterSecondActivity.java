@@ -104,7 +104,7 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
             return;
         }
 
-        // Names longer than 16 characters are refused, and isValidUserName gets the final say on
+        // Names longer than 16 characters are refused, and isValidName gets the final say on
         // which characters pass.
         if (name.length() > 16 || name.length() < 1 || !StringUtils.isValidName(name)) {
             ToastUtil.show(R.string.edit_user_name_error);
