@@ -100,12 +100,16 @@ public class TitleBarController {
         }
     }
 
-    public void setTitle(Context context, String title) {
+    private static TextView text(Context context, String text, int colorRes, int dimenRes) {
         TextView view = new TextView(context);
-        view.setText(title);
-        view.setTextColor(context.getResources().getColor(R.color.c1_dark_black));
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.s34));
-        replace(centerView, view);
+        view.setText(text);
+        view.setTextColor(context.getResources().getColor(colorRes));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(dimenRes));
+        return view;
+    }
+
+    public void setTitle(Context context, String title) {
+        replace(centerView, text(context, title, R.color.c1_dark_black, R.dimen.s34));
     }
 
     public void setIcon(TitleBarPosition position, int resId, View.OnClickListener listener) {
@@ -118,13 +122,8 @@ public class TitleBarController {
 
     public void setTextButton(TitleBarPosition position, int colorRes, int dimenRes, String text,
                               View.OnClickListener listener) {
-        Context context = bar.getContext();
-        TextView view = new TextView(context);
-        view.setText(text);
-        view.setTextColor(context.getResources().getColor(colorRes));
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(dimenRes));
         FrameLayout slot = slotAt(position);
-        replace(slot, view);
+        replace(slot, text(bar.getContext(), text, colorRes, dimenRes));
         slot.setOnClickListener(listener);
     }
 
