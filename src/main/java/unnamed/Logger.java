@@ -7,17 +7,15 @@ import android.util.Log;
  */
 public final class Logger {
     private static boolean debugEnabled = true;
-    private static boolean fileLogEnabled = false;
 
     public static void setDebugEnabled(boolean enabled) {
         debugEnabled = enabled;
     }
 
     /**
-     * Kept as a switch only: no log file is written.
+     * No log file is written, so there is nothing to switch.
      */
     public static void setFileLogEnabled(boolean enabled) {
-        fileLogEnabled = enabled;
     }
 
     public static void d(String tag, String msg) {
