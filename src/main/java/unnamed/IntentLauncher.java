@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.zenravio.art.ui.module.login.LoginActivity;
 import com.zenravio.art.ui.module.main.VideoPlayActivity;
+import com.zenravio.art.ui.module.web.WebActivity;
 
 /**
  * Starts the app's screens, with or without extras, for a result, or from outside an activity
@@ -50,12 +51,13 @@ public class IntentLauncher {
     }
 
     public static void playVideo(Context context, int videoId, String url) {
-        playVideo(context, videoId, url, false);
-    }
-
-    public static void playVideo(Context context, int videoId, String url, boolean newTask) {
         Bundle extras = new Bundle();
         extras.putString("video_url", url);
-        start(context, VideoPlayActivity.class, extras, newTask);
+        start(context, VideoPlayActivity.class, extras);
+    }
+
+    /** Opens url in the app's web screen (mode 2 loads it as a URL). */
+    public static void openWebPage(Context context, int id, String url, boolean newTask) {
+        start(context, WebActivity.class, WebActivity.createArguments(2, url), newTask);
     }
 }

@@ -36,7 +36,7 @@ public class AppLauncherReceiver extends BroadcastReceiver {
                             ExtrasBuilder.build(0, tag), true);
                     break;
                 case 5:
-                    IntentLauncher.playVideo(context, -1, content, true);
+                    IntentLauncher.openWebPage(context, -1, content, true);
                     break;
                 default:
                     break;

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zenravio.art.R;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.launch.LaunchActivity;
 import com.zenravio.art.ui.module.main.MainActivity;
+import com.zenravio.art.ui.module.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,5 +42,22 @@ public class AppLauncherReceiverTest extends BackendTest {
         assertEquals(101, artwork.getLongExtra("key_detail_id", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aColdStartFromAWebNotificationForwardsItsAddressThroughTheSplash() throws Exception {
+        AppLauncherReceiver.directLaunch = true;
+        AppPreferences.setFirstLaunchDone(RuntimeEnvironment.getApplication());
+
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url).replace("/api", "/page/article/201");
+        GetuiReceiverTest.push("新网页", 5, 301, url);
+        Intent launch = GetuiReceiverTest.tap("新网页");
+        assertEquals(LaunchActivity.class.getName(), launch.getComponent().getClassName());
+
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent web = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(url, web.getStringExtra("content"));
     }
 }

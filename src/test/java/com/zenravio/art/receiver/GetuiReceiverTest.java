@@ -15,9 +15,9 @@ import com.zenravio.art.R;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
 import com.zenravio.art.ui.module.launch.LaunchActivity;
-import com.zenravio.art.ui.module.main.VideoPlayActivity;
 import com.zenravio.art.ui.module.message.MessageActivityTest;
 import com.zenravio.art.ui.module.mine.MessageNoticeActivity;
+import com.zenravio.art.ui.module.web.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,8 +32,6 @@ import unnamed.NetworkUtil;
 import unnamed.UserManager;
 
 public class GetuiReceiverTest extends BackendTest {
-
-    /** Later tests start logged out. */
 
     /** What the push SDK broadcasts to the app (see the stand-in com.igexin.sdk.PushManager). */
     static void broadcast(int action, String name, Object value) {
@@ -88,7 +86,7 @@ public class GetuiReceiverTest extends BackendTest {
     }
 
     @Test
-    public void aTappedNotificationOpensTheArtworkTheArticleOrTheVideo() throws Exception {
+    public void aTappedNotificationOpensTheArtworkTheArticleOrTheWebPage() throws Exception {
         // The app is running: its splash has started.
         Robolectric.buildActivity(LaunchActivity.class).setup();
 
@@ -102,11 +100,12 @@ public class GetuiReceiverTest extends BackendTest {
         assertEquals(H5ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(201, article.getLongExtra("key_detail_id", 0));
 
-        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url).replace("/api", "/video/clip.mp4");
-        push("新视频", 5, 301, url);
-        Intent video = tap("新视频");
-        assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals(url, video.getStringExtra("video_url"));
+        String url = RuntimeEnvironment.getApplication().getString(R.string.api_base_url).replace("/api", "/page/article/201");
+        push("新网页", 5, 301, url);
+        Intent web = tap("新网页");
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(url, web.getStringExtra("content"));
+        assertEquals(2, web.getIntExtra("web_type", 0));
     }
 
     @Test
