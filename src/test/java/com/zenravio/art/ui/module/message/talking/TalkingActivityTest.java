@@ -1,12 +1,14 @@
 package com.zenravio.art.ui.module.message.talking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenravio.art.R;
@@ -37,13 +39,13 @@ public class TalkingActivityTest extends BackendTest {
 
     /** Later tests start logged out. */
 
-    /** The rows of the conversation: "me:" or "other:" (the avatar's side) and the text. */
+    /** The rows of the conversation: "me:" (one's own row layout) or "other:", and the text. */
     static List<String> rows(TalkingActivity activity) {
         ViewGroup list = activity.findViewById(R.id.rv_talking);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
-            boolean mine = row.getChildAt(0).getId() == R.id.tv_talking_content;
+            boolean mine = row instanceof RelativeLayout;
             rows.add((mine ? "me:" : "other:") + ((TextView) row.findViewById(R.id.tv_talking_content)).getText());
         }
         return rows;
@@ -83,12 +85,19 @@ public class TalkingActivityTest extends BackendTest {
         assertEquals(PersonalCenterActivity.class.getName(), author.getComponent().getClassName());
         assertEquals(3, author.getLongExtra("userId", 0));
 
-        send(activity, "周六下午见。", 4);
-        assertEquals("me:周六下午见。", rows(activity).get(3));
+        // Longer than the row: the bubble wraps in the width left of the avatar.
+        String reply = "周六下午见，".repeat(40) + "到时联系。";
+        send(activity, reply, 4);
+        assertEquals("me:" + reply, rows(activity).get(3));
         assertEquals("", ((EditText) activity.findViewById(R.id.et_edit_content)).getText().toString());
+        ViewGroup row = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rv_talking)).getChildAt(3);
+        View bubble = row.findViewById(R.id.tv_talking_content);
+        idleUntil(() -> bubble.getWidth() > 0);
+        assertTrue(bubble.getLeft() >= row.getPaddingLeft());
+        assertTrue(bubble.getRight() <= row.findViewById(R.id.civ_avatar).getLeft());
 
         List<Conversation> theirs = serverConversation("13800000003", 101, 1);
-        assertEquals("周六下午见。", theirs.get(3).content);
+        assertEquals(reply, theirs.get(3).content);
         assertEquals(1, theirs.get(3).author.id);
     }
 
