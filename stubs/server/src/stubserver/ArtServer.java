@@ -191,7 +191,8 @@ public class ArtServer {
             case "article": {
                 Store.Article a = store.article(id);
                 if (a == null || a.is_delete == 1) return null;
-                return html(a.title, base + "/" + a.cover, "作者：" + a.author + "\n" + a.content);
+                String html = html(a.title, base + "/" + a.cover, "作者：" + a.author + "\n" + a.content);
+                return parts[1].equals("page") ? html.replace("</body>", comments(id) + "</body>") : html;
             }
             case "user": {
                 Store.User u = store.user(id);
@@ -206,6 +207,37 @@ public class ArtServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The article's comments, newest first, for the app's page: the author link and the like
+     * control call the app's bridge (4 with the user id, 3 with the comment id and 1 to like or 0
+     * to unlike), and javascriptEventFeedback takes the app's answers: '2' with a posted comment's
+     * JSON, '3' with a comment id and 1 when it is now liked, 0 when not.
+     */
+    private String comments(long articleId) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = store.comments.size() - 1; i >= 0; i--) {
+            Store.Comment c = store.comments.get(i);
+            Store.User u = store.user(c.author);
+            if (c.article_id == articleId) list.add(Api.obj("id", c.id, "content", c.content, "like_num", c.likes.size(),
+                    "author", Api.obj("id", c.author, "nickname", u == null ? "" : u.nickname)));
+        }
+        return "<h2>评论</h2>\n<div id=\"comments\"></div>\n<script>\n"
+                + "var list = document.getElementById('comments'), liked = {};\n"
+                + "function act(type, tag, extra) { if (window.bridge) window.bridge.javascriptEventAction(type, '', String(tag), extra); }\n"
+                + "function link(text, onclick) { var a = document.createElement('a'); a.href = '#'; a.textContent = text;"
+                + " a.onclick = function () { onclick(); return false; }; return a; }\n"
+                + "function row(c) { var p = document.createElement('p'), n = document.createElement('b'); p.id = 'c' + c.id;"
+                + " n.textContent = c.like_num; p.appendChild(link(c.author.nickname, function () { act(4, c.author.id, ''); }));"
+                + " p.appendChild(document.createTextNode('：' + c.content + ' '));"
+                + " p.appendChild(link('赞 ', function () { act(3, c.id, liked[c.id] ? '0' : '1'); })).appendChild(n); return p; }\n"
+                + "function javascriptEventFeedback(type, a, b) {\n"
+                + "  if (type == '2') list.insertBefore(row(JSON.parse(a)), list.firstChild);\n"
+                + "  var n = type == '3' && document.querySelector('#c' + a + ' b');\n"
+                + "  if (n && !!liked[a] != (b == '1')) { liked[a] = b == '1'; n.textContent = +n.textContent + (liked[a] ? 1 : -1); }\n"
+                + "}\n"
+                + new Gson().toJson(list) + ".forEach(function (c) { list.appendChild(row(c)); });\n</script>\n";
     }
 
     private static String html(String title, String img, String text) {
