@@ -44,7 +44,12 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
 
     @Override
     public void initData() {
-
+        try {
+            versionText.setText(getPackageManager().getApplicationInfo(getPackageName(),
+                    PackageManager.GET_META_DATA).metaData.getString("BUILD_VERSION"));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -106,8 +106,9 @@ public class SettingActivityTest extends BackendTest {
     }
 
     @Test
-    public void aboutShowsTheBuildAfterFiveTapsOnTheTitle() {
+    public void aboutShowsTheVersionAndTheBuildAfterFiveTapsOnTheTitle() {
         Activity about = open(AboutYiwaiActivity.class, openSettings(), R.id.rl_about_yiwai);
+        assertEquals("v1.0", ((TextView) about.findViewById(R.id.tx_version)).getText().toString());
         for (int i = 0; i < 5; i++) {
             about.findViewById(R.id.title_center).performClick();
         }
