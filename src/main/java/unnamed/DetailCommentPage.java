@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zenravio.art.widget.CircleImageView;
 import com.squareup.picasso.Target;
 import android.content.Context;
 import android.view.View;

@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zenravio.art.widget.CircleImageView;
 import android.support.v7.widget.RecyclerView.ViewHolder;
 import android.view.View;
 import android.widget.TextView;

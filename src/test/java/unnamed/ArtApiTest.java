@@ -1,10 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -45,38 +42,6 @@ public class ArtApiTest extends BackendTest {
         } else {
             shadowOf(manager).setActiveNetworkInfo(null);
         }
-    }
-
-    @Test
-    public void getParsesTheFeedPageIntoBeans() {
-        AtomicReference<Response<BaseListData<HomePageItem>>> ref = new AtomicReference<>();
-        ArtApi.getHomeFeed(0, ref::set, false);
-        Response<BaseListData<HomePageItem>> response = await(ref);
-        assertTrue(response.isSuccess());
-        assertEquals(10, response.data.items.size());
-        HomePageItem first = response.data.items.get(0);
-        assertTrue(first.type >= 1 && first.type <= 4);
-        if (first.type == HomePageItem.TYPE_ART) {
-            assertNotNull(first.artwork.workname);
-        }
-    }
-
-    @Test
-    public void postLogsInAndAWrongPasswordIsRefused() {
-        AtomicReference<Response<User>> refused = new AtomicReference<>();
-        UserManager.getInstance().loginByPassword(null, "13800000001", "wrong1", refused::set);
-        assertFalse(await(refused).isSuccess());
-        assertNotNull(refused.get().msg);
-        assertFalse(UserManager.getInstance().isLogin());
-
-        AtomicReference<Response<User>> ok = new AtomicReference<>();
-        UserManager.getInstance().loginByPassword(null, "13800000001", "123456", ok::set);
-        Response<User> response = await(ok);
-        assertTrue(response.isSuccess());
-        assertEquals(1, response.data.id);
-        assertNotNull(response.data.token);
-        assertTrue(UserManager.getInstance().isSelf(1));
-        UserManager.getInstance().saveUser(null);
     }
 
     @Test

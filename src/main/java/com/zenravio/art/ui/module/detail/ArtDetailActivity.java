@@ -80,9 +80,9 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
     }
 
     /**
-     * Changes the cached Artwork in place (count and flag) and re-runs showDetail instead of
-     * reloading from the network. A true state followed by false puts the count back where it
-     * started.
+     * Changes the cached Artwork in place (count, flag and, on a collect, the collector) and
+     * re-runs showDetail instead of reloading from the network. A true state followed by false
+     * puts the count back where it started.
      */
     private void applyCollectState(boolean state) {
         Artwork art = (Artwork) detailFragment.getDetail();

@@ -123,8 +123,6 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         showProgressDialog(false, null);
         if (response.isSuccess()) {
             onLoginSuccess();
-        } else if (response.msg != null) {
-            ToastUtil.show(this, response.msg);
         }
     }
 

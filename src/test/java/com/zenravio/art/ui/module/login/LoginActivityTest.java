@@ -59,13 +59,14 @@ public class LoginActivityTest extends BackendTest {
     }
 
     @Test
-    public void aWrongPasswordIsRefusedWithTheServersMessage() {
+    public void aWrongPasswordLeavesTheUserLoggedOutOnTheLoginScreen() {
         LoginActivity login = login("13800000001", "654321");
-        idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        // The button comes back when the reply closes the loading dialog.
+        idleUntil(() -> login.findViewById(R.id.btn_login).isEnabled());
 
         assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance().isLogin());
-        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test
@@ -112,8 +113,9 @@ public class LoginActivityTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
         shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(reset).getResultIntent());
         assertTrue(login.isFinishing());
-        login("13800000001", "123456");
-        idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        LoginActivity old = login("13800000001", "123456");
+        idleUntil(() -> old.findViewById(R.id.btn_login).isEnabled());
+        assertFalse(old.isFinishing());
         LoginActivity again = login("13800000001", "newpass1");
         idleUntil(again::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());

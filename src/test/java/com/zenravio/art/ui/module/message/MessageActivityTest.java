@@ -44,8 +44,6 @@ public class MessageActivityTest extends BackendTest {
         return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
     }
 
-    /** Later tests start logged out. */
-
 
     public static View page(MessageActivity activity, int index) {
         return ((ViewGroup) activity.findViewById(R.id.vp_message_type)).getChildAt(index);

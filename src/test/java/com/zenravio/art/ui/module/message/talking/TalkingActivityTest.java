@@ -37,8 +37,6 @@ import unnamed.UserManager;
 
 public class TalkingActivityTest extends BackendTest {
 
-    /** Later tests start logged out. */
-
     /** The rows of the conversation: "me:" (one's own row layout) or "other:", and the text. */
     static List<String> rows(TalkingActivity activity) {
         ViewGroup list = activity.findViewById(R.id.rv_talking);
