@@ -33,7 +33,7 @@ public class AppPreferences {
     }
 
     public static boolean isLoggedIn(Context context) {
-        return loadUser(context) != null;
+        return UserManager.getInstance().isLogin();
     }
 
     static User loadUser(Context context) {

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class ArtDeleteRequest {
 
-    private final int artworkId;
+    private final long artworkId;
 
-    public ArtDeleteRequest(int artworkId) {
+    public ArtDeleteRequest(long artworkId) {
         this.artworkId = artworkId;
     }
 

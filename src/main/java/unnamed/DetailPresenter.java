@@ -96,10 +96,6 @@ public abstract class DetailPresenter<T extends Detail> implements DataSource<T>
      * (srv 2007).
      */
     public void requestAction(boolean delete, ResultListener<Object> listener) {
-        if (delete) {
-            ArtApi.removeArtwork(detailId, listener);
-        } else {
-            ArtApi.likeArtwork(detailId, false, listener);
-        }
+        new ArtDeleteRequest(detailId).request(delete, listener);
     }
 }

@@ -8,44 +8,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.zenravio.art.R;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.zenravio.art.widget.recyclelistview.RecyclerAdapter;
 
 /**
  * The images of the add-art screen, the add button's placeholder among them. A tap on an item is
  * passed to the remove listener with its position.
  */
-public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder> {
-    private final List<Bitmap> items = new ArrayList<Bitmap>();
+public class ImageAdapter extends RecyclerAdapter<Bitmap, ImageAdapter.ImageHolder> {
     private ImageRemoveListener listener;
 
     public void setOnRemoveListener(ImageRemoveListener listener) {
         this.listener = listener;
     }
 
-    public Bitmap getItem(int position) {
-        return items.get(position);
-    }
-
-    public void addItem(int position, Bitmap bitmap) {
-        items.add(position, bitmap);
-        notifyItemInserted(position);
-    }
-
     public void setItem(int position, Bitmap bitmap) {
-        items.set(position, bitmap);
-        notifyItemChanged(position);
-    }
-
-    public void removeItem(int position) {
-        items.remove(position);
-        notifyItemRemoved(position);
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+        replaceItem(position, bitmap);
     }
 
     @Override
@@ -64,8 +41,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageHolder>
     }
 
     @Override
-    public void onBindViewHolder(ImageHolder holder, int position) {
-        ((ImageView) holder.itemView).setImageBitmap(items.get(position));
+    public void setBindViewHolder(ImageHolder holder, int position) {
+        ((ImageView) holder.itemView).setImageBitmap(getItem(position));
     }
 
     static class ImageHolder extends RecyclerView.ViewHolder {

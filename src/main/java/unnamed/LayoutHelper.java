@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Activity;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -23,10 +22,8 @@ public class LayoutHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (hasTitleBar) {
             titleBar = new TitleBarController(activity);
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48,
-                    activity.getResources().getDisplayMetrics());
             rootLayout.addView(titleBar.getBarView(), new RelativeLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, height));
+                    ViewGroup.LayoutParams.MATCH_PARENT, ImageLoader.dpToPx(activity, 48)));
             contentParams.addRule(RelativeLayout.BELOW, R.id.title_bar);
         } else {
             titleBar = null;

@@ -39,8 +39,7 @@ public class TitleBarController {
     private FrameLayout slot(Context context, int id, int rule) {
         FrameLayout slot = new FrameLayout(context);
         slot.setId(id);
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                context.getResources().getDisplayMetrics());
+        int padding = ImageLoader.dpToPx(context, 12);
         slot.setPadding(padding, 0, padding, 0);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import unnamed.ImageLoader;
+
 /**
  * A pull header above a scrolling content view: pulling the content down from its top past the
  * header's height and letting go starts a refresh, which lasts until onRefreshComplete. It also
@@ -46,7 +48,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        refreshHeight = (int) (56 * getResources().getDisplayMetrics().density);
+        refreshHeight = ImageLoader.dpToPx(context, 56);
         headerView = new TextView(context);
         headerView.setGravity(Gravity.CENTER);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, 0));

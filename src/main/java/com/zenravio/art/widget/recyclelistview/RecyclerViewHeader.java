@@ -44,7 +44,7 @@ public class RecyclerViewHeader extends FrameLayout {
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                setTranslationY(-recyclerView.getScrollY());
+                setTranslationY(-recyclerView.computeVerticalScrollOffset());
             }
         });
         addOnLayoutChangeListener(new OnLayoutChangeListener() {

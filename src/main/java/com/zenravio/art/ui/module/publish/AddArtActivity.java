@@ -445,7 +445,7 @@ public class AddArtActivity extends TakePhotoActivity implements
                 progressDialog.show();
                 publishing = true;
                 // Only the image upload starts here; the artwork itself is sent after
-                // UploadListener reports the compressed items.
+                // AddArtUploadListener reports the compressed items.
                 uploader2.upload(imagePaths);
                 break;
             case R.id.title_left:
