@@ -178,13 +178,17 @@ class Api {
     // ---- comments, collecting, videos
 
     private Map<String, Object> comments(boolean isArtwork) {
-        long id = num(isArtwork ? "artwork_id" : "article_id");
+        return ok(page(commentList(isArtwork, num(isArtwork ? "artwork_id" : "article_id"))));
+    }
+
+    /** The comments of an artwork or an article, newest first. */
+    List<Map<String, Object>> commentList(boolean isArtwork, long id) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (int i = store.comments.size() - 1; i >= 0; i--) {
             Store.Comment c = store.comments.get(i);
             if ((isArtwork ? c.artwork_id : c.article_id) == id) all.add(comment(c));
         }
-        return ok(page(all));
+        return all;
     }
 
     private Map<String, Object> postComment(boolean isArtwork) {

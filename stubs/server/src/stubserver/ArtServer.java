@@ -192,7 +192,7 @@ public class ArtServer {
                 Store.Article a = store.article(id);
                 if (a == null || a.is_delete == 1) return null;
                 String html = html(a.title, base + "/" + a.cover, "作者：" + a.author + "\n" + a.content);
-                return parts[1].equals("page") ? html.replace("</body>", comments(id) + "</body>") : html;
+                return parts[1].equals("page") ? html.replace("</body>", comments(base, id) + "</body>") : html;
             }
             case "user": {
                 Store.User u = store.user(id);
@@ -215,14 +215,8 @@ public class ArtServer {
      * to unlike), and javascriptEventFeedback takes the app's answers: '2' with a posted comment's
      * JSON, '3' with a comment id and 1 when it is now liked, 0 when not.
      */
-    private String comments(long articleId) {
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (int i = store.comments.size() - 1; i >= 0; i--) {
-            Store.Comment c = store.comments.get(i);
-            Store.User u = store.user(c.author);
-            if (c.article_id == articleId) list.add(Api.obj("id", c.id, "content", c.content, "like_num", c.likes.size(),
-                    "author", Api.obj("id", c.author, "nickname", u == null ? "" : u.nickname)));
-        }
+    private String comments(String base, long articleId) {
+        List<Map<String, Object>> list = new Api(store, base, new HashMap<>()).commentList(false, articleId);
         return "<h2>评论</h2>\n<div id=\"comments\"></div>\n<script>\n"
                 + "var list = document.getElementById('comments'), liked = {};\n"
                 + "function act(type, tag, extra) { if (window.bridge) window.bridge.javascriptEventAction(type, '', String(tag), extra); }\n"

@@ -1,6 +1,6 @@
 // Stand-in for android.support.design.internal.NavigationMenuItemView (design support library,
 // not served by any registry here): a LinearLayout row that answers the menu item it shows, the
-// app's unnamed.Payload. Nothing in the app creates one or gives it an item, so getItemData() stays
+// app's unnamed.Payload. Nothing in the app creates one or gives it an item, so getItemData() answers
 // null.
 package android.support.design.internal;
 
@@ -12,8 +12,6 @@ import unnamed.Payload;
 
 public class NavigationMenuItemView extends LinearLayout {
 
-    private Payload itemData;
-
     public NavigationMenuItemView(Context context) {
         super(context);
     }
@@ -23,6 +21,6 @@ public class NavigationMenuItemView extends LinearLayout {
     }
 
     public Payload getItemData() {
-        return itemData;
+        return null;
     }
 }

@@ -299,6 +299,12 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** Public, as in the library: the list's own scroll, which is its content offset here. */
+    @Override
+    public int computeVerticalScrollOffset() {
+        return super.computeVerticalScrollOffset();
+    }
+
     @Override
     protected int computeVerticalScrollRange() {
         return isVertical() ? Math.max(contentLength, getHeight()) : super.computeVerticalScrollRange();
