@@ -2,10 +2,15 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenravio.art.R;
+import com.zenravio.art.bean.Response;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -13,10 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import stubserver.ArtServer;
 import unnamed.NetworkUtil;
+import unnamed.ResultListener;
 import unnamed.UserManager;
 
 /**
@@ -70,6 +78,26 @@ public abstract class BackendTest {
         UserManager.getInstance().saveUser(null);
         UserManager.getInstance().loginByPassword(null, mobile, "123456", r -> { });
         idleUntil(() -> UserManager.getInstance().isLogin());
+    }
+
+    public static void set(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Asks the server through the app's ArtApi and waits for the answer. */
+    public static <T> Response<T> ask(Consumer<ResultListener<T>> call) {
+        AtomicReference<Response<T>> ref = new AtomicReference<>();
+        call.accept(ref::set);
+        idleUntil(() -> ref.get() != null);
+        return ref.get();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

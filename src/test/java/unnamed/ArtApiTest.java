@@ -16,8 +16,6 @@ import com.zenravio.art.bean.User;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import testsupport.BackendTest;
 
 /**
@@ -25,11 +23,6 @@ import testsupport.BackendTest;
  * as the app does, against the backend stand-in.
  */
 public class ArtApiTest extends BackendTest {
-
-    private static <T> Response<T> await(AtomicReference<Response<T>> ref) {
-        idleUntil(() -> ref.get() != null);
-        return ref.get();
-    }
 
     private static void setOnline(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -47,19 +40,14 @@ public class ArtApiTest extends BackendTest {
     @Test
     public void offlineGetFallsBackToTheCacheOrMinusOne() {
         setOnline(true);
-        AtomicReference<Response<Artwork>> online = new AtomicReference<>();
-        ArtApi.getArtwork(101, online::set);
-        String name = await(online).data.workname;
+        String name = ask((ResultListener<Artwork> l) -> ArtApi.getArtwork(101, l)).data.workname;
 
         setOnline(false);
-        AtomicReference<Response<Artwork>> cached = new AtomicReference<>();
-        ArtApi.getArtwork(101, cached::set);
-        assertEquals(name, await(cached).data.workname);
+        assertEquals(name, ask((ResultListener<Artwork> l) -> ArtApi.getArtwork(101, l)).data.workname);
 
-        AtomicReference<Response<BaseListData<HomePageItem>>> uncached = new AtomicReference<>();
-        ArtApi.getHomeFeed(0, uncached::set, false);
-        assertEquals(-1, await(uncached).code);
-        assertNull(uncached.get().data);
+        Response<BaseListData<HomePageItem>> uncached = ask(l -> ArtApi.getHomeFeed(0, l, false));
+        assertEquals(-1, uncached.code);
+        assertNull(uncached.data);
         setOnline(true);
     }
 
@@ -68,13 +56,8 @@ public class ArtApiTest extends BackendTest {
         String base = NetworkUtil.server;
         NetworkUtil.server = base.replace(":" + server.port() + "/", ":1/");
         try {
-            AtomicReference<Response<BaseListData<HomePageItem>>> get = new AtomicReference<>();
-            ArtApi.getHomeFeed(0, get::set, false);
-            assertEquals(1004, await(get).code);
-
-            AtomicReference<Response<User>> post = new AtomicReference<>();
-            ArtApi.loginByPassword("13800000001", "123456", post::set);
-            assertEquals(2, await(post).code);
+            assertEquals(1004, ask((ResultListener<BaseListData<HomePageItem>> l) -> ArtApi.getHomeFeed(0, l, false)).code);
+            assertEquals(2, ask((ResultListener<User> l) -> ArtApi.loginByPassword("13800000001", "123456", l)).code);
         } finally {
             NetworkUtil.server = base;
         }

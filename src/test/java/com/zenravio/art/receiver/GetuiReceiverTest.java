@@ -15,7 +15,6 @@ import com.zenravio.art.R;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
 import com.zenravio.art.ui.module.launch.LaunchActivity;
-import com.zenravio.art.ui.module.message.MessageActivityTest;
 import com.zenravio.art.ui.module.mine.MessageNoticeActivity;
 import com.zenravio.art.ui.module.web.WebActivity;
 
@@ -29,7 +28,6 @@ import java.util.List;
 import testsupport.BackendTest;
 import unnamed.AppPreferences;
 import unnamed.NetworkUtil;
-import unnamed.UserManager;
 
 public class GetuiReceiverTest extends BackendTest {
 

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenravio.art.R;
-import com.zenravio.art.bean.Response;
 import com.zenravio.art.bean.User;
 import com.zenravio.art.ui.module.editimage.EditPhotoActivity;
 import com.zenravio.art.ui.module.mine.EditInfoActivity;
@@ -39,10 +38,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.BackendTest;
 import unnamed.ArtApi;
+import unnamed.ResultListener;
 import unnamed.UserManager;
 
 /**
@@ -50,7 +49,6 @@ import unnamed.UserManager;
  * the album's answer, the crop screen, and the avatar upload.
  */
 public class TakePhotoActivityTest extends BackendTest {
-
 
     /** A width x height JPEG of one colour in the app's files dir, as a camera leaves one. */
     public static File photo(String name, int width, int height) throws IOException {
@@ -133,10 +131,7 @@ public class TakePhotoActivityTest extends BackendTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(activity.getString(R.string.update_user_info_success), ShadowToast.getTextOfLatestToast());
 
-        AtomicReference<Response<User>> info = new AtomicReference<>();
-        ArtApi.getUserInfo(1, info::set);
-        idleUntil(() -> info.get() != null);
-        String url = info.get().data.avatar;
+        String url = ask((ResultListener<User> l) -> ArtApi.getUserInfo(1, l)).data.avatar;
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:\\d+/img/u\\d+\\.jpg"));
         assertEquals(url, UserManager.getInstance().getUser().avatar);
         try (InputStream in = new URL(url).openStream()) {

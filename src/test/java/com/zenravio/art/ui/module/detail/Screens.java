@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.zenravio.art.R;
 import com.zenravio.art.bean.BaseListData;
 import com.zenravio.art.bean.Comment;
-import com.zenravio.art.bean.Response;
 import com.zenravio.art.ui.module.login.LoginActivity;
 import com.zenravio.art.ui.module.main.MainActivity;
 
@@ -31,12 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import testsupport.BackendTest;
 import unnamed.ArtApi;
-import unnamed.ResultListener;
 import unnamed.ShareManager;
 
 /** What the detail and web screen tests share. */
@@ -136,14 +132,6 @@ public abstract class Screens extends BackendTest {
 
     public static String url(String path) {
         return "http://127.0.0.1:" + server.port() + "/" + path;
-    }
-
-    /** Asks the server through the app's ArtApi and waits for the answer. */
-    public static <T> Response<T> ask(Consumer<ResultListener<T>> call) {
-        AtomicReference<Response<T>> ref = new AtomicReference<>();
-        call.accept(ref::set);
-        idleUntil(() -> ref.get() != null);
-        return ref.get();
     }
 
     /** The comments the server has for the artwork or article, newest first. */

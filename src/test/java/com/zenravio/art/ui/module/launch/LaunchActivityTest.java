@@ -29,7 +29,7 @@ import unnamed.PopupManager;
 public class LaunchActivityTest extends BackendTest {
 
     /** The launcher's start: the splash, then, after its delay, the screens it opened. */
-    private static ShadowActivity launch() {
+    public static ShadowActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), LaunchActivity.class));
         LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.zenravio.art.R;
 import com.zenravio.art.bean.User;
@@ -28,10 +27,6 @@ public class LoginActivityTest extends BackendTest {
         mine.findViewById(R.id.card_login).performClick();
         Intent intent = shadowOf(mine).getNextStartedActivityForResult().intent;
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    static void set(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static LoginActivity login(String phone, String password) {

@@ -1,6 +1,5 @@
 package com.zenravio.art.ui.module.login;
 
-import static com.zenravio.art.ui.module.login.LoginActivityTest.set;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenravio.art.R;
-import com.zenravio.art.bean.Response;
 import com.zenravio.art.bean.User;
 
 import org.junit.Before;
@@ -30,10 +28,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.BackendTest;
 import unnamed.ArtApi;
+import unnamed.ResultListener;
 import unnamed.UserManager;
 
 /**
@@ -131,10 +129,7 @@ public class RegisterFirstActivityTest extends BackendTest {
         idleUntil(second::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
-        AtomicReference<Response<User>> saved = new AtomicReference<>();
-        ArtApi.getUserInfo(id, saved::set);
-        idleUntil(() -> saved.get() != null);
-        User user = saved.get().data;
+        User user = ask((ResultListener<User> l) -> ArtApi.getUserInfo(id, l)).data;
         assertEquals("小画家 1 北京 北京", user.nickname + " " + user.detail.sex + " " + user.detail.province + " " + user.detail.city);
         assertTrue(user.avatar, user.avatar.matches(".*/img/u\\d+\\.png"));
 

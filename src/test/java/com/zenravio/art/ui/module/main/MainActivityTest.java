@@ -25,8 +25,8 @@ import android.widget.TextView;
 import com.zenravio.art.R;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
-import com.zenravio.art.ui.module.launch.LaunchActivity;
-import com.zenravio.art.ui.module.login.LoginActivity;
+import com.zenravio.art.ui.module.launch.LaunchActivityTest;
+import com.zenravio.art.ui.module.detail.Screens;
 import com.zenravio.art.ui.module.mine.MineActivity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 import com.zenravio.art.ui.module.publish.AddArtActivity;
@@ -50,7 +50,7 @@ import java.util.List;
 import testsupport.BackendTest;
 import unnamed.AppPreferences;
 import unnamed.ArtApi;
-import unnamed.PopupManager;
+import unnamed.ResultListener;
 
 public class MainActivityTest extends BackendTest {
 
@@ -126,9 +126,7 @@ public class MainActivityTest extends BackendTest {
         assertEquals(15, rows(main).size());
 
         logIn("13800000001");
-        boolean[] removed = new boolean[1];
-        ArtApi.removeArtwork(107, response -> removed[0] = response.isSuccess());
-        idleUntil(() -> removed[0]);
+        assertTrue(ask((ResultListener<Object> l) -> ArtApi.removeArtwork(107, l)).isSuccess());
         recycler.scrollToPosition(0);
         pull(list);
         assertTrue(list.isRefreshing());
@@ -208,12 +206,7 @@ public class MainActivityTest extends BackendTest {
         MainActivity main = startFeed();
         ShadowActivity screen = shadowOf(main);
         main.findViewById(R.id.title_left).performClick();
-        IntentForResult login = screen.getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
-        assertEquals(17, login.requestCode);
-
-        logIn("13800000001");
-        screen.receiveResult(login.intent, Activity.RESULT_OK, null);
+        Screens.logInFor(main, 17);
         IntentForResult publish = screen.getNextStartedActivityForResult();
         assertEquals(AddArtActivity.class.getName(), publish.intent.getComponent().getClassName());
         assertEquals(16, publish.requestCode);
@@ -246,12 +239,9 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void theServersPopupShowsOnceFiveSecondsAfterTheFeedOpens() {
-        Intent launcher = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
-        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class, launcher).setup().get();
-        idleUntil(() -> PopupManager.getPopup() != null);
-        idle(1000);
-        shadowOf(splash).getNextStartedActivity(); // the guide of the first launch, over the feed
-        Intent feed = shadowOf(splash).getNextStartedActivity();
+        ShadowActivity splash = LaunchActivityTest.launch();
+        splash.getNextStartedActivity(); // the guide of the first launch, over the feed
+        Intent feed = splash.getNextStartedActivity();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, feed).setup();
         idle(4900);
         assertNull(ShadowDialog.getLatestDialog());

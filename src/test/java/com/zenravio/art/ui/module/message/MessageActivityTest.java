@@ -23,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.BackendTest;
-import unnamed.UserManager;
 
 public class MessageActivityTest extends BackendTest {
 
@@ -44,7 +43,6 @@ public class MessageActivityTest extends BackendTest {
         return Robolectric.buildActivity(MessageActivity.class, intent).setup().get();
     }
 
-
     public static View page(MessageActivity activity, int index) {
         return ((ViewGroup) activity.findViewById(R.id.vp_message_type)).getChildAt(index);
     }
@@ -64,10 +62,6 @@ public class MessageActivityTest extends BackendTest {
             }
         }
         return found;
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -11,10 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.zenravio.art.R;
-import com.zenravio.art.bean.Response;
 import com.zenravio.art.bean.User;
 import com.zenravio.art.ui.module.login.LoginActivity;
 import com.zenravio.art.ui.module.message.MessageActivity;
@@ -29,11 +27,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import testsupport.BackendTest;
 import unnamed.ArtApi;
-import unnamed.UserManager;
+import unnamed.ResultListener;
 
 /**
  * Mine as the member icon opens it (no extras): card, badge (srv 1009), links, feedback (srv 1005),
@@ -45,14 +41,6 @@ public class MineActivityTest extends BackendTest {
     private MineActivity open() {
         controller = Robolectric.buildActivity(MineActivity.class).setup();
         return controller.get();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void set(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
@@ -139,10 +127,7 @@ public class MineActivityTest extends BackendTest {
         idleUntil(edit::isFinishing);
         assertEquals(edit.getString(R.string.update_user_info_success), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        AtomicReference<Response<User>> saved = new AtomicReference<>();
-        ArtApi.getUserInfo(2, saved::set);
-        idleUntil(() -> saved.get() != null);
-        User user = saved.get().data;
+        User user = ask((ResultListener<User> l) -> ArtApi.getUserInfo(2, l)).data;
         assertEquals("青苏 1 浙江 杭州", user.nickname + " " + user.detail.sex + " " + user.detail.province + " " + user.detail.city);
         assertEquals("青苏", text(open(), R.id.tv_mine_name));
     }

@@ -1,6 +1,5 @@
 package com.zenravio.art.ui.module.mine;
 
-import static com.zenravio.art.ui.module.mine.MineActivityTest.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -11,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenravio.art.R;
 import com.zenravio.art.bean.Artwork;
@@ -33,6 +32,7 @@ import java.util.List;
 
 import testsupport.BackendTest;
 import unnamed.ArtApi;
+import unnamed.ResultListener;
 
 public class PersonalCenterActivityTest extends BackendTest {
 
@@ -75,10 +75,6 @@ public class PersonalCenterActivityTest extends BackendTest {
         return names;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String tabCount(PersonalCenterActivity page, int tab) {
         ViewGroup tabs = page.findViewById(R.id.tl_mine_tabs);
         return text(tabs.getChildAt(tab), R.id.tv_art_count);
@@ -95,10 +91,7 @@ public class PersonalCenterActivityTest extends BackendTest {
     }
 
     private static Response<?> artwork(long id) {
-        Response<?>[] answer = new Response<?>[1];
-        ArtApi.getArtwork(id, response -> answer[0] = response);
-        idleUntil(() -> answer[0] != null);
-        return answer[0];
+        return ask((ResultListener<Artwork> l) -> ArtApi.getArtwork(id, l));
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.zenravio.art.R;
 import com.zenravio.art.bean.Artwork;
 import com.zenravio.art.bean.BaseListData;
 import com.zenravio.art.bean.HomePageItem;
-import com.zenravio.art.bean.Response;
 import com.zenravio.art.ui.module.editimage.EditPhotoActivity;
 import com.zenravio.art.ui.module.main.MainActivity;
 import com.zenravio.art.widget.CropImageView;
@@ -42,13 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.BackendTest;
 import unnamed.AppPreferences;
 import unnamed.ArtApi;
 import unnamed.ImageAdapter;
-import unnamed.UserManager;
+import unnamed.ResultListener;
 
 /**
  * Publishing as the feed's "+" starts it (for result 16): photos from the camera or the album
@@ -57,7 +55,6 @@ import unnamed.UserManager;
  */
 public class AddArtActivityTest extends BackendTest {
     private static final String INTRO = "春日窗台的一瓶花，布面油画。";
-
 
     private static MainActivity feed() {
         return Robolectric.buildActivity(MainActivity.class,
@@ -128,10 +125,7 @@ public class AddArtActivityTest extends BackendTest {
     }
 
     private static Artwork firstInFeed() {
-        AtomicReference<Response<BaseListData<HomePageItem>>> feed = new AtomicReference<>();
-        ArtApi.getHomeFeed(0, feed::set, false);
-        idleUntil(() -> feed.get() != null);
-        return feed.get().data.items.get(0).artwork;
+        return ask((ResultListener<BaseListData<HomePageItem>> l) -> ArtApi.getHomeFeed(0, l, false)).data.items.get(0).artwork;
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.zenravio.art.R;
 import com.zenravio.art.bean.Conversation;
 import com.zenravio.art.bean.MessageStatus;
 import com.zenravio.art.bean.PersonalMessage;
-import com.zenravio.art.bean.Response;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.message.MessageActivity;
 import com.zenravio.art.ui.module.message.MessageActivityTest;
@@ -28,12 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.BackendTest;
 import unnamed.ArtApi;
 import unnamed.ExtrasBuilder;
-import unnamed.UserManager;
+import unnamed.ResultListener;
 
 public class TalkingActivityTest extends BackendTest {
 
@@ -64,10 +62,7 @@ public class TalkingActivityTest extends BackendTest {
     /** The conversation about the artwork as the given user reads it from the server. */
     static List<Conversation> serverConversation(String mobile, long artworkId, long otherId) {
         logIn(mobile);
-        AtomicReference<Response<PersonalMessage>> ref = new AtomicReference<>();
-        ArtApi.getPersonalMessages(artworkId, otherId, 0, ref::set, false);
-        idleUntil(() -> ref.get() != null);
-        return ref.get().data.communications;
+        return ask((ResultListener<PersonalMessage> l) -> ArtApi.getPersonalMessages(artworkId, otherId, 0, l, false)).data.communications;
     }
 
     @Test
@@ -120,10 +115,7 @@ public class TalkingActivityTest extends BackendTest {
 
         // The publisher has it, unread.
         logIn("13800000001");
-        AtomicReference<Response<MessageStatus>> status = new AtomicReference<>();
-        ArtApi.getMessageStatus(status::set, false);
-        idleUntil(() -> status.get() != null);
-        assertEquals(1, status.get().data.havePersonalMessage);
+        assertEquals(1, ask((ResultListener<MessageStatus> l) -> ArtApi.getMessageStatus(l, false)).data.havePersonalMessage);
         List<Conversation> theirs = serverConversation("13800000001", 101, 3);
         assertEquals(4, theirs.size());
         assertEquals("价格可以再谈吗？", theirs.get(3).content);
@@ -132,9 +124,7 @@ public class TalkingActivityTest extends BackendTest {
     @Test
     public void aDeletedArtworkSaysSoAndAMessageAboutItFails() {
         logIn("13800000001");
-        AtomicReference<Response<Object>> removed = new AtomicReference<>();
-        ArtApi.removeArtwork(101, removed::set);
-        idleUntil(() -> removed.get() != null);
+        ask((ResultListener<Object> l) -> ArtApi.removeArtwork(101, l));
         logIn("13800000003");
         // As the private row of user 3's messages starts it.
         TalkingActivity activity = open(new Intent().putExtras(
