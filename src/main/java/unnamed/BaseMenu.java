@@ -8,17 +8,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A menu that keeps its items ({@link Payload}); how a submenu is made is left to the subclass.
- * Nothing in the app builds one, so the {@link Menu} methods only answer empty.
+ * A menu of {@link Payload} items; how a submenu is made is left to the subclass. Nothing in the
+ * app builds one, so it keeps no items and the {@link Menu} methods only answer empty.
  */
 public abstract class BaseMenu implements Menu {
 
   private final Context context;
-  private final List<Payload> items = new ArrayList<>();
 
   public BaseMenu(Context context) {
     this.context = context;
@@ -29,14 +25,12 @@ public abstract class BaseMenu implements Menu {
   }
 
   protected Payload addMenuItem(int group, int id, int order, CharSequence title) {
-    Payload item = new Payload();
-    items.add(item);
-    return item;
+    return new Payload();
   }
 
-  /** The menu handles its own items; there is nothing more to run. */
+  /** An item has nothing to run: any item counts as handled. */
   public boolean performItemAction(Payload item, NavigationPresenter presenter, int flags) {
-    return items.contains(item);
+    return item != null;
   }
 
   @Override
@@ -116,7 +110,7 @@ public abstract class BaseMenu implements Menu {
 
   @Override
   public int size() {
-    return items.size();
+    return 0;
   }
 
   @Override
