@@ -53,7 +53,7 @@ public class TitleBarController {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
-    View getBarView() {
+    public View getBarView() {
         return bar;
     }
 

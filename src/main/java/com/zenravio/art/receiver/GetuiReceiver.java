@@ -88,6 +88,7 @@ public class GetuiReceiver extends BroadcastReceiver {
 
             handlePushMessage(context, push);
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

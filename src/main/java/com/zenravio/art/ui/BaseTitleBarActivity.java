@@ -40,7 +40,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     }
 
     public View getTitleBarView() {
-        return layoutHelper.getContentView();
+        return titleBar.getBarView();
     }
 
     public abstract View createContentView();

@@ -60,9 +60,9 @@ public class HWRatioImageView extends ImageView {
                 measuredHeight = (int) (measuredWidth * radio);
             }
             if (!isKeepWidth) {
-                // Height is kept and width becomes height times radio. With radio 2 and a height
-                // of 300, the width is 600.
-                measuredWidth = (int) (measuredHeight * radio);
+                // Height is kept and width becomes height divided by radio. With radio 0.5 and a
+                // height of 200, the width is 400.
+                measuredWidth = (int) (measuredHeight / radio);
             }
         }
         // EXACTLY specs make the superclass use the computed sizes and ignore the image's own

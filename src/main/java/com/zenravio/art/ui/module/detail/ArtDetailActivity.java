@@ -81,7 +81,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
 
     /**
      * Changes the cached Artwork in place (count, flag and, on a collect, the collector) and
-     * re-runs showDetail instead of reloading from the network. A true state followed by false
+     * re-binds it as a loaded detail instead of reloading from the network. A true state followed by false
      * puts the count back where it started.
      */
     private void applyCollectState(boolean state) {
@@ -96,7 +96,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
             art.isCollection = 0;
             setCollectButtonVisible(true);
         }
-        showDetail(art);
+        updateCommentVisibility(art);
     }
 
     /**
@@ -134,10 +134,11 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
             }
 
             // Resumes a collect started before login: if the work turns out to be collected
-            // already, the button is hidden; otherwise the collect dialog reopens.
+            // already, or to be the user's own, the button is hidden; otherwise the collect dialog
+            // reopens.
             if (awaitingLogin) {
                 awaitingLogin = false;
-                if (artwork.isCollection()) {
+                if (isPublisher || artwork.isCollection()) {
                     setCollectButtonVisible(false);
                 } else {
                     onMoreClick();

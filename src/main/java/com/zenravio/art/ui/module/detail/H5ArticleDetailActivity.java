@@ -99,7 +99,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
      * The screen's content, hidden while the loading overlay behind it shows.
      */
     public static View getContentView(H5ArticleDetailActivity activity) {
-        return activity.getTitleBarView();
+        return (View) activity.webView.getParent();
     }
 
     public static void dispatchWebAction(H5ArticleDetailActivity activity, int action, String value, String url, String targetId) {

@@ -91,6 +91,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
      * 创建作品成功 对应的作品ID
      */
     private int publishedArtId;
+    private Timer publishTimer;
 
 
 
@@ -106,7 +107,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
                 homeList.markNeedLoad().getRecyclerView().smoothScrollToPosition(0);
                 lastTitleClickTime = 0;
             } else {
-                lastTitleClickTime = 0;
+                lastTitleClickTime = SystemClock.uptimeMillis();
             }
         } else {
             lastTitleClickTime = SystemClock.uptimeMillis();
@@ -130,9 +131,10 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
     private void showPublishItem() {
         publishItem.setVisibility(View.VISIBLE);
         // The task runs on the Timer's own background thread, not the UI thread, about 2000 ms
-        // after the banner is shown.
-        Timer timer = new Timer();
-        timer.schedule(new MainRefreshTask(this, null), 2000L);
+        // after the banner is shown. A new banner and the screen's end cancel the previous timer.
+        if (publishTimer != null) publishTimer.cancel();
+        publishTimer = new Timer();
+        publishTimer.schedule(new MainRefreshTask(this, null), 2000L);
     }
 
     Runnable autoScrollTask = MainLoadRunnable.create(this);
@@ -390,7 +392,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
             case R.id.rl_publish_art_item:
                 //跳转对应作品详情
                 if(publishedArtId!=0)
-                    IntentLauncher.start(this,ArtDetailActivity.class,ExtrasBuilder.build(-2,publishedArtId,null,false));
+                    IntentLauncher.startForResult(this,ArtDetailActivity.class,8208,ExtrasBuilder.build(-2,publishedArtId,null,false));
                 break;
         }
     }
@@ -400,6 +402,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         super.onDestroy();
         homeList.release();
         homeTracker.destroy();
+        if (publishTimer != null) publishTimer.cancel();
     }
 
     @Override

@@ -74,11 +74,11 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
                 ApplicationInfo applicationInfo = NetworkUtil.getContext().getPackageManager()
                         .getApplicationInfo(NetworkUtil.getContext().getPackageName(), PackageManager.GET_META_DATA);
                 // The meta-data values can come out as null if those keys are absent from the
-                // manifest. The debuggable entry is always the literal false.
+                // manifest. The debuggable entry is the app's own debuggable flag.
                 String info = "version : " + applicationInfo.metaData.getString("BUILD_VERSION")
                         + "(" + NetworkUtil.versionCode + ")\n"
                         + "channel : " + applicationInfo.metaData.getString("UMENG_CHANNEL") + "\n"
-                        + "debuggable : " + false + "\n"
+                        + "debuggable : " + ((applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) + "\n"
                         + "signature : " + (BuildUtil.isReleaseSigned() ? "release" : "debug") + "\n"
                         + "server : " + NetworkUtil.server + "\n"
                         + "getuiId : " + NetworkUtil.clientId;

@@ -84,9 +84,9 @@ public class FeedBackActivity extends BaseTitleBarActivity implements View.OnCli
                     ArtApi.sendFeedback(content, FeedBackResponseCallback.create(this));
                 } else {
                     ToastUtil.show(R.string.pls_input_feedback);
+                    // Blank input is cleared; valid text stays until the screen closes on success.
+                    feedbackInput.setText("");
                 }
-                // The input is cleared whether or not the text was valid.
-                feedbackInput.setText("");
                 break;
             default:
                 break;

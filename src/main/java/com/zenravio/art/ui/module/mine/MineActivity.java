@@ -193,11 +193,12 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
     private void showUserInfo(User user) {
         ImageLoader.load(user.avatar, avatarView, 240, 240);
         nameView.setText(user.nickname);
-        // The label is shown only for a non-zero isAuth and is never hidden again here. After a
-        // switch to an unverified user it keeps its earlier visibility and text.
+        // The label is shown only for a non-zero isAuth and hidden for an unverified user.
         if (user.isAuth != 0) {
             authorView.setVisibility(View.VISIBLE);
             authorView.setText(user.authName);
+        } else {
+            authorView.setVisibility(View.GONE);
         }
     }
 

@@ -368,9 +368,9 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
                         HomePageItem item = (HomePageItem) itemAdapters[viewPager.getCurrentItem()].getItem(artworkPosition);
                         Artwork artwork = (Artwork) bundle.getSerializable("key_detail_artwork");
                         number = itemAdapters[viewPager.getCurrentItem()].getItemCount();
-                        // This shadows the field and is recomputed from the loaded user; user must
-                        // be non-null by now.
-                        boolean isSelf = UserManager.getInstance().isSelf(user.id);
+                        // This shadows the field and is recomputed from the page's user id, which
+                        // is there even when the user's info has not loaded.
+                        boolean isSelf = UserManager.getInstance().isSelf(getIntent().getLongExtra("userId", 0));
                         int index = viewPager.getCurrentItem();
                         if (isSelf) {
                             //发布页面 收藏减少一个

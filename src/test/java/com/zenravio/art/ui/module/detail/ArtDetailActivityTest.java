@@ -128,6 +128,7 @@ public class ArtDetailActivityTest extends Screens {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CollectDialog);
         tapInDialog(R.id.tv_confirm);
         awaitToast("收藏成功");
+        assertFalse("no menu pops up", ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, fab.getVisibility());
         assertEquals(108, collected().get(0).artwork.id);
         assertEquals(1, collected().get(0).artwork.collectionNum);

@@ -30,6 +30,7 @@ import com.zenravio.art.ui.module.detail.Screens;
 import com.zenravio.art.ui.module.mine.MineActivity;
 import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 import com.zenravio.art.ui.module.publish.AddArtActivity;
+import com.zenravio.art.widget.HWRatioImageView;
 import com.zenravio.art.widget.recyclelistview.PullRefreshAndLoadMoreRecycleListView;
 
 import org.junit.Test;
@@ -199,6 +200,16 @@ public class MainActivityTest extends BackendTest {
         title.performClick();
         idle(1000);
         assertEquals(0, recycler.getScrollY());
+    }
+
+    @Test
+    public void aRatioImageKeepingItsHeightTakesTheWidthTheRatioGives() {
+        HWRatioImageView image = new HWRatioImageView(RuntimeEnvironment.getApplication());
+        image.isKeepWidth(false);
+        image.setRadio(0.5f);
+        image.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        assertEquals(400, image.getMeasuredWidth());
     }
 
     @Test

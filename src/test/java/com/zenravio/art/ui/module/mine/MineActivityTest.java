@@ -56,6 +56,12 @@ public class MineActivityTest extends BackendTest {
         Intent personal = shadowOf(mine).getNextStartedActivity();
         assertEquals(PersonalCenterActivity.class.getName(), personal.getComponent().getClassName());
         assertEquals(1, personal.getLongExtra("userId", 0));
+
+        controller.pause().stop();
+        logIn("13800000003");
+        controller.restart().start().resume();
+        assertEquals("陈一", text(mine, R.id.tv_mine_name));
+        assertEquals(View.GONE, mine.findViewById(R.id.tv_mine_author).getVisibility());
     }
 
     @Test

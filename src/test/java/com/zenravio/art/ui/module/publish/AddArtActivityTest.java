@@ -202,15 +202,17 @@ public class AddArtActivityTest extends BackendTest {
         images.getChildAt(1).performClick();
         choose(activity, R.string.label_delete);
         assertEquals("the add button is back", 4, images.getAdapter().getItemCount());
+        addPhoto(activity, false, photo("140.jpg", 140, 80));
         writeIntroduction(activity, INTRO);
         fill(activity, "林墨", "晨雾");
 
         publish(activity);
         Artwork work = firstInFeed();
-        assertEquals(3, work.images.size());
+        assertEquals(4, work.images.size());
         assertEquals(100, work.images.get(0).width);
         assertEquals(120, work.images.get(1).width);
         assertEquals(130, work.images.get(2).width);
+        assertEquals(140, work.images.get(3).width);
     }
 
     @Test

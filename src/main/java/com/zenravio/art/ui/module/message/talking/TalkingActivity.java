@@ -178,7 +178,10 @@ public class TalkingActivity extends BaseTitleBarActivity implements View.OnClic
 
     private void sendMessage(String content) {
         progressDialog.show();
-        ArtApi.sendMessage(artworkId, currentUserId, currentUserId == publisherId ? senderId : publisherId,
+        // Without a known publisher (none loaded yet, or a deleted or coverless artwork) the reply
+        // goes to whichever of the intent's sender and receiver is the other user.
+        long otherId = publisherId != 0 ? publisherId : senderId == currentUserId ? receiverId : senderId;
+        ArtApi.sendMessage(artworkId, currentUserId, currentUserId == publisherId ? senderId : otherId,
                 content, TalkingResponseHandler.create(this));
     }
 
