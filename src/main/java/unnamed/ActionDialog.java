@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.zenravio.art.R;
 
 /**
- * Two-button dialog, or a single yes button when there is no cancel text. callback is never
- * assigned in this class.
+ * Two-button dialog, or a single yes button when there is no cancel text. The buttons report to
+ * the callback set with setCallback, when there is one.
  */
 public class ActionDialog extends BaseDialog implements View.OnClickListener {
 
@@ -22,6 +22,10 @@ public class ActionDialog extends BaseDialog implements View.OnClickListener {
 	public ActionDialog(Context context, RemindData data) {
 		super(context);
 		this.data = data;
+	}
+
+	public void setCallback(ActionCallback callback) {
+		this.callback = callback;
 	}
 
 	/**

@@ -67,12 +67,12 @@ public class ArtApi {
      * POST with form parameters. The values are turned into strings by concatenation, so a long id
      * of 42 is sent as "42".
      */
-    public static void sendMessage(long sendId, long senderId, long artworkId, String text, ResultListener<ResponseString> response) {
+    public static void sendMessage(long artworkId, long senderId, long receiverId, String text, ResultListener<ResponseString> response) {
         String url = srvQuery(2009).toString();
         List<RequestParam> params = new ArrayList<RequestParam>();
-        params.add(new RequestParam("artwork_id", sendId + ""));
+        params.add(new RequestParam("artwork_id", artworkId + ""));
         params.add(new RequestParam("send_id", senderId + ""));
-        params.add(new RequestParam("receive_id", artworkId + ""));
+        params.add(new RequestParam("receive_id", receiverId + ""));
         params.add(new RequestParam("content", text));
         ApiExecutor.executePost(url, params, new ResponseStringTypeToken(), response);
     }
@@ -81,9 +81,9 @@ public class ArtApi {
      * Fetches up to 999 items per page. The query keys are filled from the arguments exactly as
      * this code orders them.
      */
-    public static void getPublisherArtworks(long userId, long sinceId, ResultListener<BaseListData<HomePageItem>> response, boolean dialog) {
+    public static void getPublisherArtworks(long sinceId, long userId, ResultListener<BaseListData<HomePageItem>> response, boolean dialog) {
         ApiExecutor.executeGet(
-                srvQuery(2303).append("&publisher_id=").append(sinceId).append("&page_size=").append(999).append("&since_id=").append(userId).toString(),
+                srvQuery(2303).append("&publisher_id=").append(userId).append("&page_size=").append(999).append("&since_id=").append(sinceId).toString(),
                 new HomePageItemListTypeTokenB(), response, dialog);
     }
 
@@ -215,11 +215,11 @@ public class ArtApi {
      * The artwork flag picks the service code (2005 or 2105) and whether the parent id is sent as
      * artwork_id or article_id.
      */
-    public static void likeComment(boolean artwork, long commentId, int id, boolean like, ResultListener<Object> response) {
+    public static void likeComment(boolean artwork, long id, int commentId, boolean like, ResultListener<Object> response) {
         final String str = artwork ? "&artwork_id=" : "&article_id=";
         ApiExecutor.executeGet(
-                srvQuery(artwork ? 2005 : 2105).append("&comment_id=").append(id).append("&type=").append(like ? 1 : 0).append(str)
-                        .append(commentId).toString(), new ObjectResponseTypeI(), response, false);
+                srvQuery(artwork ? 2005 : 2105).append("&comment_id=").append(commentId).append("&type=").append(like ? 1 : 0).append(str)
+                        .append(id).toString(), new ObjectResponseTypeI(), response, false);
     }
 
     /**

@@ -53,8 +53,8 @@ public class ArticleContentLoader {
                     // id="zimg0"`.
                     htmlBuilder.insert(searchStart + 1, id);
                     searchStart += id.length() + 1;
+                    index = index2;
                 }
-                index = index2;
             }
         }
         Logger.log("data1", htmlBuilder.toString());

@@ -107,7 +107,7 @@ public class ArticleDetailView extends DetailCommentPage {
         summaryLabel.setText(article.summary);
         contentView.loadHtml(((Article) getDetail()).content);
 
-        ImageLoader.load(article.cover.url, coverView);
+        ImageLoader.load(article.cover == null ? null : article.cover.url, coverView);
         ImageLoader.load(article.publisher.avatar, avatarView);
 
         authorView.setText(article.publisher.nickname);

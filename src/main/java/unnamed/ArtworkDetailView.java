@@ -130,14 +130,14 @@ public class ArtworkDetailView extends DetailCommentPage {
     }
 
     /**
-     * The cover, the artist and, when no user is set, the publisher or collector must be non-null,
-     * or this throws.
+     * The artist and, when no user is set, the publisher or collector must be non-null, or this
+     * throws; a missing cover leaves the cover view empty.
      */
     public void fillArtwork(Artwork artwork) {
         // Adds a new footer on every call, so calling this twice stacks footers.
         addRecommendFooter(artwork);
         publishView.setVisibility(View.VISIBLE);
-        ImageLoader.load(artwork.cover.url, coverView);
+        ImageLoader.load(artwork.cover == null ? null : artwork.cover.url, coverView);
         ImageLoader.load(user == null ? (artwork.isPublish() ? artwork.publisher.avatar : artwork.collector.avatar) : user.avatar, avatarView);
 
         authorView.setText(user == null ? (artwork.isPublish() ? artwork.publisher.nickname : artwork.collector.nickname) : user.nickname);

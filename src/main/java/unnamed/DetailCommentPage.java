@@ -41,10 +41,10 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
 
     void onCoverClick(View v) {
         T data = (T) getDetail();
-        if (data != null) {
+        if (data != null && data.cover != null) {
             String url = data.cover.url;
-            // Only http URLs open the image viewer; https URLs are ignored.
-            if (!StringUtils.isEmpty(url) && url.startsWith("http://")) {
+            // Only http and https URLs open the image viewer.
+            if (!StringUtils.isEmpty(url) && url.startsWith("http")) {
                 IntentLauncher.start(getContext(), ImageDetailActivity.class
                         , ImageDetailActivity.createArguments(url));
             }

@@ -5,7 +5,8 @@ import com.zenravio.art.bean.Response;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Handles POST results. It never uses the cache; a missing body or a task error becomes code 2.
+ * Handles POST results. It never uses the cache; a missing or unparsable body or a task error
+ * becomes code 2.
  */
 final class FallbackResponseCallback<T>
         implements TaskListener {
@@ -39,11 +40,11 @@ final class FallbackResponseCallback<T>
                     abod = new JsonHelper().fromJson((String) o,
                             type.getType());
             } catch (Exception e) {
-                // Retry path: the body is decoded and logged before a second parse. If it is not
-                // bytes, the cast throws outside the JsonException handler.
+                // Retry path: the body is decoded (when it is bytes) and logged before a second
+                // parse.
                 String s = null;
                 try {
-                    s = new String((byte[]) o, "UTF-8");
+                    s = o instanceof byte[] ? new String((byte[]) o, "UTF-8") : (String) o;
                     Logger.debug("Dao", "post-result:" + s);
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
@@ -54,6 +55,8 @@ final class FallbackResponseCallback<T>
             ApiExecutor.handleCode(abod.code);
         } catch (JsonException e) {
             e.printStackTrace();
+            // A body that cannot be parsed is answered like a task error, with code 2.
+            onError(TaskError.ERROR);
         }
     }
 

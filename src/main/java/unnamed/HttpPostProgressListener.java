@@ -12,8 +12,8 @@ class HttpPostProgressListener implements TransferListener {
      */
     @Override
     public void onTransferred(HttpTaskParams req, long completed, long total) {
-    	// Publishes two values: this listener first, then getTaskId * completed / total in long
-    	// integer division. For example, id 100 with 300 of 1200 gives 25.
-    	task.publishProgress(this, (int) (task.getTaskId() * completed / total));
+    	// Publishes two values: this listener first, then the percent done, 100 * completed / total
+    	// in long integer division. For example, 300 of 1200 gives 25.
+    	task.publishProgress(this, (int) (100 * completed / total));
     }
 }

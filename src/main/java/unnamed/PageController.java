@@ -138,14 +138,15 @@ public abstract class PageController {
     }
 
     /**
-     * The overlay is detached from this controller but not removed from the container, so the next
-     * showLoading inflates and adds another one.
+     * The overlay is detached from this controller and removed from the container, so the next
+     * showLoading inflates and adds a fresh one in its place.
      */
     public void hideLoading() {
         setLoading(false);
 
         if (loadingView != null) {
             loadingView.hide();
+            ((ViewGroup) loadingView.getRootView().getParent()).removeView(loadingView.getRootView());
             loadingView = null;
         }
     }

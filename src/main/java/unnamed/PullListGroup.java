@@ -28,6 +28,11 @@ public abstract class PullListGroup<T> extends PagedListPresenter<T>
         return loadMoreEnabled;
     }
 
+    public void setItemClickListener(AdapterView.OnItemClickListener itemClickListener)
+    {
+        this.itemClickListener = itemClickListener;
+    }
+
     /**
      * Returns null unless a listener has been assigned; callers must check before dispatching.
      */

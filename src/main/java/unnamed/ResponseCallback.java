@@ -27,7 +27,7 @@ final class ResponseCallback<T>
             Response result;
             try {
                 // The result is expected to be a JSON string. A parse failure is logged and
-                // nothing else happens, so the listener is not called.
+                // answered like a task error, with a 1004 response.
                 result = (Response) new JsonHelper()
                         .fromJson((String) o, type.getType());
                 callback.onResult(result);
@@ -35,6 +35,7 @@ final class ResponseCallback<T>
             } catch (JsonException e) {
                 e.printStackTrace();
                 Logger.error("", "\u63a5\u53e3\u89e3\u6790\u6570\u636e\u5931\u8d25");
+                onError(TaskError.ERROR);
                 return;
             }
             // Responses with code 1004 are not cached, so an error never overwrites good saved

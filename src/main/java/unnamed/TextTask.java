@@ -20,12 +20,15 @@ public class TextTask extends BaseTask {
 	}
 
 	/**
-	 * Runs inline. A failed fetch is recorded on the inner HttpGetTask, not this task, and its
-	 * null bytes still go to the decoder.
+	 * Runs inline. A failed fetch of the inner HttpGetTask fails this task too, and its null
+	 * bytes decode to null.
 	 */
 	public String fetchText() {
 		HttpGetTask task = new HttpGetTask(url);
 		byte[] bytes = task.fetch();
+		if (task.getState() == TaskState.FAIL) {
+			fail("no text from " + url);
+		}
 		TextDecoder decoder = new TextDecoder();
 		return decoder.decode(bytes);
 	}

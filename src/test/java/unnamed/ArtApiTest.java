@@ -58,6 +58,10 @@ public class ArtApiTest extends BackendTest {
         try {
             assertEquals(1004, ask((ResultListener<BaseListData<HomePageItem>> l) -> ArtApi.getHomeFeed(0, l, false)).code);
             assertEquals(2, ask((ResultListener<User> l) -> ArtApi.loginByPassword("13800000001", "123456", l)).code);
+            // A body that is no JSON (here a web page) is answered too.
+            NetworkUtil.server = base.replace("/api", "/page/article/201");
+            assertEquals(1004, ask((ResultListener<Artwork> l) -> ArtApi.getArtwork(101, l)).code);
+            assertEquals(2, ask((ResultListener<User> l) -> ArtApi.loginByPassword("13800000001", "123456", l)).code);
         } finally {
             NetworkUtil.server = base;
         }

@@ -62,6 +62,13 @@ public class BaseTaskTest {
     }
 
     @Test
+    public void aTextFetchThatCannotConnectFails() {
+        TextTask task = new TextTask("http://127.0.0.1:1/api");
+        assertNull(task.call());
+        assertEquals(TaskState.FAIL, task.getState());
+    }
+
+    @Test
     public void successSetInsideWorkIsReportedOnce() {
         RecordingTask task = new RecordingTask();
         task.succeedEarly = true;
