@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenravio.art.R;
+import com.zenravio.art.bean.Popup;
+import com.zenravio.art.bean.PopupButton;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
 import com.zenravio.art.ui.module.launch.LaunchActivityTest;
@@ -51,6 +53,7 @@ import java.util.List;
 import testsupport.BackendTest;
 import unnamed.AppPreferences;
 import unnamed.ArtApi;
+import unnamed.PopupDialog;
 import unnamed.ResultListener;
 
 public class MainActivityTest extends BackendTest {
@@ -271,6 +274,17 @@ public class MainActivityTest extends BackendTest {
         controller.pause().resume();
         idle(6000);
         assertEquals(popup, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aPopupWithOnlyALeftButtonRunsItsActionFromTheShownButton() {
+        MainActivity main = startFeed();
+        Popup popup = new Popup();
+        popup.leftButton = new PopupButton();
+        popup.leftButton.action = PopupButton.TYPE_ARTWORK;
+        popup.leftButton.info = "108";
+        PopupDialog.show(main, popup).findViewById(R.id.dialog_remind_confirm).performClick();
+        assertEquals(108, shadowOf(main).getNextStartedActivity().getLongExtra("key_detail_id", 0));
     }
 
     @Test
