@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.art.R;
 import com.zenravio.art.bean.Response;
 
@@ -107,6 +109,6 @@ public class ApiExecutor<T> {
      * the caller's own type token.
      */
     static String toJsonResponse(int code) {
-        return new JsonHelper().toJson(new Response<Object>(code));
+        return new Gson().toJson(new Response<Object>(code));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
 import com.zenravio.art.bean.Artwork;
 import com.zenravio.art.bean.User;
 
@@ -38,11 +39,11 @@ public class AppPreferences {
 
     static User loadUser(Context context) {
         String json = prefs(context).getString("user", null);
-        return json == null ? null : new JsonHelper().fromJson(json, User.class);
+        return json == null ? null : new Gson().fromJson(json, User.class);
     }
 
     static void saveUser(Context context, User user) {
-        prefs(context).edit().putString("user", user == null ? null : new JsonHelper().toJson(user)).apply();
+        prefs(context).edit().putString("user", user == null ? null : new Gson().toJson(user)).apply();
     }
 
     public static void savePopupId(Context context, long id) {
@@ -57,12 +58,12 @@ public class AppPreferences {
      * The publish draft; null clears it.
      */
     public static void saveArtwork(Context context, Artwork artwork) {
-        prefs(context).edit().putString("draft", artwork == null ? null : new JsonHelper().toJson(artwork)).apply();
+        prefs(context).edit().putString("draft", artwork == null ? null : new Gson().toJson(artwork)).apply();
     }
 
     public static Artwork loadArtwork(Context context) {
         String json = prefs(context).getString("draft", null);
-        return json == null ? null : new JsonHelper().fromJson(json, Artwork.class);
+        return json == null ? null : new Gson().fromJson(json, Artwork.class);
     }
 
     public static boolean isAddressTipShown(Context context) {

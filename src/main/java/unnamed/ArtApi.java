@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.zenravio.art.bean.Article;
 import com.zenravio.art.bean.Artwork;
 import com.zenravio.art.bean.BaseListData;
@@ -133,10 +134,10 @@ public class ArtApi {
     public static void uploadArtwork(Artwork artwork, List<String> imageIds, ResultListener<Artwork> response) {
         String url = srvQuery(2011).toString();
         // Logs the same JSON that is posted as "images".
-        Log.i("GSON", new JsonHelper().toJson(imageIds));
+        Log.i("GSON", new Gson().toJson(imageIds));
         List<RequestParam> params = new ArrayList<RequestParam>();
         params.add(new RequestParam("workname", artwork.workname));
-        params.add(new RequestParam("images", new JsonHelper().toJson(imageIds)));
+        params.add(new RequestParam("images", new Gson().toJson(imageIds)));
         params.add(new RequestParam("summary", artwork.summary));
         params.add(new RequestParam("artist", artwork.artist.name));
         params.add(new RequestParam("is_sale", artwork.isSale + ""));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.art.bean.Response;
 
 /**
@@ -27,14 +29,14 @@ final class CacheLoadTask
             String value = CacheManager.getInstance().get(
                     FileNameUtil.fromUrl(key));
             if (value != null)
-                response = new JsonHelper().fromJson(value, type.getType());
+                response = new Gson().fromJson(value, type.getType());
             else
-                response = new JsonHelper().fromJson(
+                response = new Gson().fromJson(
                         ApiExecutor.toJsonResponse(!fallbackOnError ? 1004 : -1),
                         type.getType()
                 );
         } else {
-            response = new JsonHelper().fromJson(
+            response = new Gson().fromJson(
                     ApiExecutor.toJsonResponse(!fallbackOnError ? 1004 : -1),
                     type.getType()
             );

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.art.bean.Response;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +26,7 @@ final class FallbackResponseCallback<T>
         String data = null;
         if (o == null) {
             data = ApiExecutor.toJsonResponse(2);
-            final Response<T> abod = new JsonHelper().fromJson(data,
+            final Response<T> abod = new Gson().fromJson(data,
                     type.getType());
             callback.onResult(abod);
             return;
@@ -34,10 +37,10 @@ final class FallbackResponseCallback<T>
                 // The body may be raw bytes or a string. Bytes are decoded as UTF-8 before
                 // parsing.
                 if (o instanceof byte[]) {
-                    abod = new JsonHelper().fromJson(
+                    abod = new Gson().fromJson(
                             new String((byte[]) o, "UTF-8"), type.getType());
                 } else
-                    abod = new JsonHelper().fromJson((String) o,
+                    abod = new Gson().fromJson((String) o,
                             type.getType());
             } catch (Exception e) {
                 // Retry path: the body is decoded (when it is bytes) and logged before a second
@@ -49,11 +52,11 @@ final class FallbackResponseCallback<T>
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
                 }
-                abod = new JsonHelper().fromJson(s != null ? s : (String) o, type.getType());
+                abod = new Gson().fromJson(s != null ? s : (String) o, type.getType());
             }
             callback.onResult(abod);
             ApiExecutor.handleCode(abod.code);
-        } catch (JsonException e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
             // A body that cannot be parsed is answered like a task error, with code 2.
             onError(TaskError.ERROR);
@@ -62,7 +65,7 @@ final class FallbackResponseCallback<T>
 
     @Override
     public void onError(TaskError taskerror) {
-        final Response<T> response = new JsonHelper().fromJson(
+        final Response<T> response = new Gson().fromJson(
                 ApiExecutor.toJsonResponse(2), type.getType());
         callback.onResult(response);
         ApiExecutor.handleCode(response.code);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.art.R;
 import com.zenravio.art.bean.Response;
 import com.zenravio.art.bean.User;
@@ -86,7 +88,7 @@ public class ImageUploader {
             ByteArrayOutputStream text = new ByteArrayOutputStream();
             FileUtils.copy(body, text);
             body.close();
-            Response<UploadItem> response = new JsonHelper().fromJson(text.toString("UTF-8"),
+            Response<UploadItem> response = new Gson().fromJson(text.toString("UTF-8"),
                     new TypeToken<Response<UploadItem>>() { }.getType());
             if (!response.isSuccess() || response.data == null) {
                 throw new IOException(response.msg);

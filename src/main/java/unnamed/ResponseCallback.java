@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import com.zenravio.art.bean.Response;
 
 /**
@@ -28,11 +31,11 @@ final class ResponseCallback<T>
             try {
                 // The result is expected to be a JSON string. A parse failure is logged and
                 // answered like a task error, with a 1004 response.
-                result = (Response) new JsonHelper()
+                result = (Response) new Gson()
                         .fromJson((String) o, type.getType());
                 callback.onResult(result);
                 ApiExecutor.handleCode(result.code);
-            } catch (JsonException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
                 Logger.error("", "\u63a5\u53e3\u89e3\u6790\u6570\u636e\u5931\u8d25");
                 onError(TaskError.ERROR);
@@ -59,7 +62,7 @@ final class ResponseCallback<T>
      */
     @Override
     public void onError(TaskError taskerror) {
-        final Response<T> response = new JsonHelper().fromJson(
+        final Response<T> response = new Gson().fromJson(
                 ApiExecutor.errorJson(), type.getType());
         callback.onResult(response);
         ApiExecutor.handleCode(response.code);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.Gson;
+
 /**
  * StringUtils
  * 
@@ -128,10 +130,10 @@ public final class StringUtils {
 	}
 
 	/**
-	 * JSON of a bean under its JsonField names.
+	 * JSON of a bean under its SerializedName names.
 	 */
 	public static final String toJsonString(Object object) {
-		return new JsonHelper().toJson(object);
+		return new Gson().toJson(object);
 	}
 
 }

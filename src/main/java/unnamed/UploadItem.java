@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * One uploaded image as the upload route answers it: its id, its url (path, what the app sends
  * back to the server) and its size.
  */
 public class UploadItem {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField(name = "url")
+    @SerializedName("url")
     public String path;
 
-    @JsonField(name = "width")
+    @SerializedName("width")
     public int width;
 
-    @JsonField(name = "height")
+    @SerializedName("height")
     public int height;
 }

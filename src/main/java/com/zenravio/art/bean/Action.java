@@ -1,20 +1,20 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * A click action parsed from JSON. Its info string is interpreted according to type.
  */
 public class Action implements Serializable {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
-    @JsonField(name = "type")
+    @SerializedName("type")
     public int type;
 
-    @JsonField(name = "info")
+    @SerializedName("info")
     public String info;
 }

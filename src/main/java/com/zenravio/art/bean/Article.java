@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * An article adds content, author and a deletion flag to the shared Detail fields.
@@ -11,19 +11,19 @@ public class Article extends Detail implements Serializable {
     /**
      * 文章内容
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
     /**
      * 作者
      */
-    @JsonField(name = "author")
+    @SerializedName("author")
     public String author;
 
     /**
      * 是否已删除
      */
-    @JsonField(name = "is_delete")
+    @SerializedName("is_delete")
     public int isDelete;
 
     /**

@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * Artist
@@ -12,30 +12,30 @@ public class Artist implements Serializable {
     /**
      * 艺术家ID
      */
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     /**
      * 艺术家名称
      */
-    @JsonField(name = "name")
+    @SerializedName("name")
     public String name;
 
     /**
      * 艺术家简述
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
     /**
      * 头像
      */
-    @JsonField(name = "icon")
+    @SerializedName("icon")
     public String avatar;
 
     /**
      * 艺术家H5地址, 分享时用到
      */
-    @JsonField(name = "share_url")
+    @SerializedName("share_url")
     public String shareUrl;
 }

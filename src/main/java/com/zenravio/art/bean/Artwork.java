@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import unnamed.JsonField;
 
 /**
  * 作品
@@ -12,67 +12,67 @@ public class Artwork extends Detail {
     /**
      * 作品名
      */
-    @JsonField(name = "workname")
+    @SerializedName("workname")
     public String workname;
 
     /**
      * 艺术家
      */
-    @JsonField(name = "artist")
+    @SerializedName("artist")
     public Artist artist;
 
     /**
      * 作品图片
      */
-    @JsonField(name = "detail_images")
+    @SerializedName("detail_images")
     public List<Image> images;
 
     /**
      * 是否出售（1出售）
      */
-    @JsonField(name = "is_sale")
+    @SerializedName("is_sale")
     public int isSale;
 
     /**
      * 材质
      */
-    @JsonField(name = "material")
+    @SerializedName("material")
     public String material;
 
     /**
      * 尺寸
      */
-    @JsonField(name = "size")
+    @SerializedName("size")
     public String size;
 
     /**
      * 收藏数
      */
-    @JsonField(name = "collection_num")
+    @SerializedName("collection_num")
     public int collectionNum;
 
     /**
      * 是否已收藏（1已收藏）
      */
-    @JsonField(name = "is_collection")
+    @SerializedName("is_collection")
     public int isCollection;
 
     /**
      * 收藏者
      */
-    @JsonField(name = "collector")
+    @SerializedName("collector")
     public User collector;
 
     /**
      * 0 发布，1 收藏
      */
-    @JsonField(name = "handpick_reason")
+    @SerializedName("handpick_reason")
     public int handpickReason;
 
-    @JsonField(name = "is_artist_detail")
+    @SerializedName("is_artist_detail")
     public int showArtistDetail;
 
-    @JsonField(name = "is_delete")
+    @SerializedName("is_delete")
     public int isDelete;
 
     public boolean isSale() {

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ArtWorkListData
@@ -9,7 +9,7 @@ public class ArtworkListData<E> extends BaseListData<E> {
     /**
      * 作品数据
      */
-    @JsonField(name = "artwork")
+    @SerializedName("artwork")
     public Artwork artwork;
 
 }

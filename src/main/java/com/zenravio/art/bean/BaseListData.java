@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import unnamed.JsonField;
 
 /**
  * BaseListData
@@ -11,12 +11,12 @@ public class BaseListData<E> {
     /**
      * 数据总长度
      */
-    @JsonField(name = "count")
+    @SerializedName("count")
     public int count;
 
     /**
      * 列表
      */
-    @JsonField(name = "items")
+    @SerializedName("items")
     public List<E> items;
 }

@@ -1,23 +1,23 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * A carousel slide with an image, a title and the action taken when it is tapped.
  */
 public class Carousel implements Serializable {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
-    @JsonField(name = "img")
+    @SerializedName("img")
     public Image img;
 
-    @JsonField(name = "title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField(name = "action")
+    @SerializedName("action")
     public Action action;
 }

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A comment. replyId and replyUser describe the comment being answered.
@@ -9,49 +9,49 @@ public class Comment {
     /**
      * 评论ID
      */
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     /**
      * 被回复的评论ID
      */
-    @JsonField(name = "reply_id")
+    @SerializedName("reply_id")
     public int replyId;
 
     /**
      * 被回复的人
      */
-    @JsonField(name = "reply_user")
+    @SerializedName("reply_user")
     public User replyUser;
 
     /**
      * 作者
      */
-    @JsonField(name = "author")
+    @SerializedName("author")
     public User author;
 
     /**
      * 评论内容
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
     /**
      * 点赞数
      */
-    @JsonField(name = "like_num")
+    @SerializedName("like_num")
     public int likeNum;
 
     /**
      * 是否点过赞
      */
-    @JsonField(name = "is_like")
+    @SerializedName("is_like")
     public int isLike;
 
     /**
      * 发布时间
      */
-    @JsonField(name = "create_time")
+    @SerializedName("create_time")
     public long publishTime;
 
     /**

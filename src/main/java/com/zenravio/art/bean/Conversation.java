@@ -1,24 +1,24 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry in a conversation. publishTime is an int here, while Detail keeps it as a long.
  */
 public class Conversation {
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     //消息类型
-    @JsonField(name = "type")
+    @SerializedName("type")
     public int messageType;
 
-    @JsonField(name = "author")
+    @SerializedName("author")
     public User author;
 
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
-    @JsonField(name = "publish_time")
+    @SerializedName("publish_time")
     public int publishTime;
 }

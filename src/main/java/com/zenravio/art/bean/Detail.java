@@ -1,11 +1,11 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
- * Fields shared by articles and artworks. detailRecommend has no JsonField, so it is never filled
+ * Fields shared by articles and artworks. detailRecommend has no SerializedName, so it is never filled
  * from the "data" JSON and must be set separately.
  */
 public class Detail implements Serializable {
@@ -13,61 +13,61 @@ public class Detail implements Serializable {
     /**
      * 文章id、作品id
      */
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     /**
      * 标题
      */
-    @JsonField(name = "title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 封面
      */
-    @JsonField(name = "cover")
+    @SerializedName("cover")
     public Image cover;
 
     /**
      * 概述
      */
-    @JsonField(name = "summary")
+    @SerializedName("summary")
     public String summary;
 
     /**
      * 发布者
      */
-    @JsonField(name = "publisher")
+    @SerializedName("publisher")
     public User publisher;
 
     /**
      * 文章、作品的H5地址
      */
-    @JsonField(name = "url")
+    @SerializedName("url")
     public String url;
 
     /**
      * 微信分享的H5地址
      */
-    @JsonField(name = "share_url")
+    @SerializedName("share_url")
     public String shareUrl;
 
     /**
      * 评论数
      */
-    @JsonField(name = "comment_num")
+    @SerializedName("comment_num")
     public int commentNum;
 
     /**
      * 发布时间
      */
-    @JsonField(name = "publish_time")
+    @SerializedName("publish_time")
     public long publishTime;
 
     /**
      * 是否为精选
      */
-    @JsonField(name = "is_handpick")
+    @SerializedName("is_handpick")
     public int isHandpick;
 
     /**

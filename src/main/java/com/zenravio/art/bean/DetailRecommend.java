@@ -1,9 +1,9 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import unnamed.JsonField;
 
 /**
  * Recommendations shown under a detail page. Either list may be absent in the JSON and then stays
@@ -14,18 +14,18 @@ public class DetailRecommend implements Serializable {
     /**
      * 推荐文章数量
      */
-    @JsonField(name = "count")
+    @SerializedName("count")
     public int count;
 
     /**
      * 推荐文章列表
      */
-    @JsonField(name = "articles")
+    @SerializedName("articles")
     public List<Article> articleList;
 
     /**
      * 推荐作品列表
      */
-    @JsonField(name = "artworks")
+    @SerializedName("artworks")
     public List<Artwork> artworkList;
 }

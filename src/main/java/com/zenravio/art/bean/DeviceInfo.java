@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device registration data sent with a channel id and a key string.
@@ -9,12 +9,12 @@ public class DeviceInfo {
     /**
      * 通道ID
      */
-    @JsonField(name = "cid")
+    @SerializedName("cid")
     public int cid;
 
     /**
      * 钥匙串标识
      */
-    @JsonField(name = "key")
+    @SerializedName("key")
     public String key;
 }

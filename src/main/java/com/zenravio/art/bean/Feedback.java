@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Feedback
@@ -10,21 +10,21 @@ public class Feedback {
      * A feedback message. It has the same JSON shape as Conversation, with publish_time held as an
      * int.
      */
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     /**
      * 消息类型
      */
-    @JsonField(name = "type")
+    @SerializedName("type")
     public int type;
 
-    @JsonField(name = "author")
+    @SerializedName("author")
     public User author;
 
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
-    @JsonField(name = "publish_time")
+    @SerializedName("publish_time")
     public int publishTime;
 }

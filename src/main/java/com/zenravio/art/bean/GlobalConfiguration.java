@@ -1,11 +1,11 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Configuration fetched from the server. popup stays null when the server sends no popup.
  */
 public class GlobalConfiguration {
-    @JsonField(name = "popup")
+    @SerializedName("popup")
     public Popup popup;
 }

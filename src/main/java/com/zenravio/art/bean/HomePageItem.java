@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * HomePageItem
@@ -18,16 +18,16 @@ public class HomePageItem implements Serializable {
     public static final int TYPE_ARTICLE = 3;
     public static final int TYPE_H5 = 4;
 
-    @JsonField(name = "type")
+    @SerializedName("type")
     public int type;
 
-    @JsonField(name = "artwork")
+    @SerializedName("artwork")
     public Artwork artwork;
 
-    @JsonField(name = "video")
+    @SerializedName("video")
     public Video video;
 
-    @JsonField(name = "article")
+    @SerializedName("article")
     public Article article;
 
     //==以下便利字段

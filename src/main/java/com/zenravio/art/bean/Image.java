@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * 图片
@@ -12,18 +12,18 @@ public class Image implements Serializable {
     /**
      * 图片地址
      */
-    @JsonField(name = "url")
+    @SerializedName("url")
     public String url;
 
     /**
      * 宽度
      */
-    @JsonField(name = "width")
+    @SerializedName("width")
     public int width;
 
     /**
      * 高度
      */
-    @JsonField(name = "height")
+    @SerializedName("height")
     public int height;
 }

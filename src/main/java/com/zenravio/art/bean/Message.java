@@ -1,36 +1,36 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message
  */
 public class Message {
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     //消息类型
-    @JsonField(name = "msg_type")
+    @SerializedName("msg_type")
     public int messageType;
 
-    @JsonField(name = "artwork_id")
+    @SerializedName("artwork_id")
     public int artworkId;
 
-    @JsonField(name = "sender")
+    @SerializedName("sender")
     public User sender;
 
-    @JsonField(name = "cover")
+    @SerializedName("cover")
     public Image cover;
 
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
-    @JsonField(name = "seller")
+    @SerializedName("seller")
     public int sellerId;
 
     /**
      * Create time is kept as an int, so it must fit in 32 bits, for example a value in seconds.
      */
-    @JsonField(name = "create_time")
+    @SerializedName("create_time")
     public int message_timestamp;
 }

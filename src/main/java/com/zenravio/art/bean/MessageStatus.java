@@ -1,15 +1,15 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unread flags. Each counts as set only when the server sends 1.
  */
 public class MessageStatus {
-    @JsonField(name = "chat")
+    @SerializedName("chat")
     public int havePersonalMessage;
 
-    @JsonField(name = "notice")
+    @SerializedName("notice")
     public int haveNotice;
 
     /**

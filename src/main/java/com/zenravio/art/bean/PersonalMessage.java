@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
-import unnamed.JsonField;
 
 /**
  * One page of conversation entries about a single artwork. count is the total, not the size of the
@@ -13,15 +13,15 @@ public class PersonalMessage {
     /**
      * 对话消息总数
      */
-    @JsonField(name = "count")
+    @SerializedName("count")
     public int count;
 
-    @JsonField(name = "artwork")
+    @SerializedName("artwork")
     public Artwork artwork;
 
     /**
      * 列表
      */
-    @JsonField(name = "items")
+    @SerializedName("items")
     public List<Conversation> communications;
 }

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class Popup {
     /**
@@ -8,49 +8,49 @@ public class Popup {
      */
     public static final int SCENE_TYPE = 0;
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     public long id;
 
     /**
      * 标题
      */
-    @JsonField(name = "title")
+    @SerializedName("title")
 
     public String title;
 
     /**
      * 内容
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 
     /**
      * 场景类型
      */
-    @JsonField(name = "scene_type")
+    @SerializedName("scene_type")
     public int sceneType;
 
     /**
      * 开始时间
      */
-    @JsonField(name = "start_time")
+    @SerializedName("start_time")
     public long startTime;
 
     /**
      * 结束时间
      */
-    @JsonField(name = "end_time")
+    @SerializedName("end_time")
     public long endTime;
 
     /**
      * 左侧button
      */
-    @JsonField(name = "left_button")
+    @SerializedName("left_button")
     public PopupButton leftButton;
 
     /**
      * 右侧button
      */
-    @JsonField(name = "right_button")
+    @SerializedName("right_button")
     public PopupButton rightButton;
 }

@@ -1,7 +1,7 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringUtils;
-import unnamed.JsonField;
 
 /**
  * A popup button. The action constants below select how info is used.
@@ -19,25 +19,25 @@ public class PopupButton {
     /**
      * 类型
      */
-    @JsonField(name = "action")
+    @SerializedName("action")
     public int action;
 
     /**
      * 描述
      */
-    @JsonField(name = "info")
+    @SerializedName("info")
     public String info;
 
     /**
      * 标签
      */
-    @JsonField(name = "label")
+    @SerializedName("label")
     public String lable;
 
     /**
      * 是否高亮
      */
-    @JsonField(name = "is_highlight")
+    @SerializedName("is_highlight")
     public int isHighLight;
 
     /**

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload. The JSON "alert" goes into content, and the nested "content" object goes into
@@ -10,25 +10,25 @@ public class Push {
     /**
      * 气泡数
      */
-    @JsonField(name = "badge")
+    @SerializedName("badge")
     public int badge;
 
     /**
      * 消息提示
      */
-    @JsonField(name = "alert")
+    @SerializedName("alert")
     public String content;
 
     /**
      * 铃声
      */
-    @JsonField(name = "sound")
+    @SerializedName("sound")
     public String sound;
 
     /**
      * 通知内容
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public PushContent notification;
 
 }

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class PushContent {
 
@@ -15,18 +15,18 @@ public class PushContent {
     /**
      * 类型
      */
-    @JsonField(name = "type")
+    @SerializedName("type")
     public int type;
 
     /**
      * 资源id
      */
-    @JsonField(name = "id")
+    @SerializedName("id")
     public int id;
 
     /**
      * 内容
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 }

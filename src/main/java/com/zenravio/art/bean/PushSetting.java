@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-category push switches, kept as the ints sent by the server.
@@ -9,24 +9,24 @@ public class PushSetting {
     /**
      * 点赞
      */
-    @JsonField(name = "belike")
+    @SerializedName("belike")
     public int like;
 
     /**
      * 新关注
      */
-    @JsonField(name = "new_follower")
+    @SerializedName("new_follower")
     public int newFans;
 
     /**
      * 新用户消息
      */
-    @JsonField(name = "user_message")
+    @SerializedName("user_message")
     public int newUserMessage;
 
     /**
      * 新系统消息
      */
-    @JsonField(name = "system_message")
+    @SerializedName("system_message")
     public int newSystemMessage;
 }

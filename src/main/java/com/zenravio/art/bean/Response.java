@@ -1,7 +1,7 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonExpose;
-import unnamed.JsonField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 响应数据格式
@@ -11,18 +11,18 @@ public class Response<T> {
     /**
      * The request succeeded only when this equals 1000.
      */
-    @JsonField(name = "rs_code")
+    @SerializedName("rs_code")
     public int code;
 
     /**
-     * msg and data are marked with JsonExpose while code is not.
+     * msg and data are marked with Expose while code is not.
      */
-    @JsonExpose
-    @JsonField(name = "rs_msg")
+    @Expose
+    @SerializedName("rs_msg")
     public String msg;
 
-    @JsonExpose
-    @JsonField(name = "data")
+    @Expose
+    @SerializedName("data")
     public T data;
 
     /**

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ResponseData
@@ -10,12 +10,12 @@ public class ResponseData<T> {
     /**
      * 缺省的数据对象
      */
-    @JsonField(name = "items")
+    @SerializedName("items")
     public T items;
 
     /**
      * 数据总长度
      */
-    @JsonField(name = "count")
+    @SerializedName("count")
     public int count;
 }

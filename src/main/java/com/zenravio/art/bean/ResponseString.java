@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single content string returned by the server.
@@ -9,6 +9,6 @@ public class ResponseString {
     /**
      * 反馈的内容
      */
-    @JsonField(name = "content")
+    @SerializedName("content")
     public String content;
 }

@@ -1,6 +1,6 @@
 package com.zenravio.art.bean;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update prompt with a title, a description and a link.
@@ -9,19 +9,19 @@ public class UpdateInfo {
     /**
      * 标题
      */
-    @JsonField(name = "title")
+    @SerializedName("title")
     public String title;
 
     /**
      * 描述
      */
-    @JsonField(name = "desc")
+    @SerializedName("desc")
     public String desc;
 
     /**
      * 链接地址
      */
-    @JsonField(name = "url")
+    @SerializedName("url")
     public String url;
 
 }

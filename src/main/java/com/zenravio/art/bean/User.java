@@ -1,41 +1,41 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * 用户
  */
 public class User implements Serializable {
 
-    @JsonField(name = "id")
+    @SerializedName("id")
     public long id;
 
-    @JsonField(name = "nickname")
+    @SerializedName("nickname")
     public String nickname;
 
     /**
      * 头像地址
      */
-    @JsonField(name = "icon")
+    @SerializedName("icon")
     public String avatar;
 
-    @JsonField(name = "is_auth")
+    @SerializedName("is_auth")
     public int isAuth;
 
-    @JsonField(name = "auth_name")
+    @SerializedName("auth_name")
     public String authName;
 
-    @JsonField(name = "detail")
+    @SerializedName("detail")
     public UserDetail detail;
 
-    @JsonField(name = "share_url")
+    @SerializedName("share_url")
     public String shareUrl;
 
     /**
      * 登录凭证，随每个请求发送
      */
-    @JsonField(name = "token")
+    @SerializedName("token")
     public String token;
 }

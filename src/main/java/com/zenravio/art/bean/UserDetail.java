@@ -1,8 +1,8 @@
 package com.zenravio.art.bean;
 
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
-import unnamed.JsonField;
 
 /**
  * UserDetail
@@ -12,30 +12,30 @@ public class UserDetail implements Serializable {
     /**
      * 性别
      */
-    @JsonField(name = "gender")
+    @SerializedName("gender")
     public int sex;
 
     /**
      * 个性签名
      */
-    @JsonField(name = "status")
+    @SerializedName("status")
     public String status;
 
     /**
      * 电话
      */
-    @JsonField(name = "mobile")
+    @SerializedName("mobile")
     public String mobile;
 
     /**
      * 省
      */
-    @JsonField(name = "province")
+    @SerializedName("province")
     public String province;
 
     /**
      * 城市
      */
-    @JsonField(name = "city")
+    @SerializedName("city")
     public String city;
 }

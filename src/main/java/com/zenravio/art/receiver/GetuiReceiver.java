@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
 import com.zenravio.art.R;
 import com.zenravio.art.bean.Push;
 import com.zenravio.art.bean.Response;
 
 import unnamed.ArtApi;
 import unnamed.GetuiResponseCallback;
-import unnamed.JsonHelper;
 import unnamed.Logger;
 import unnamed.NetworkUtil;
 import unnamed.NotificationHelper;
@@ -83,7 +83,7 @@ public class GetuiReceiver extends BroadcastReceiver {
             String userinfo = new String(payload);
             Logger.debug("", "push=" + userinfo);
 
-            JsonHelper jsonParser = new JsonHelper();
+            Gson jsonParser = new Gson();
             Push push = jsonParser.fromJson(userinfo, Push.class);
 
             handlePushMessage(context, push);

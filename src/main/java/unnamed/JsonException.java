@@ -1,7 +1,0 @@
-package unnamed;
-
-public class JsonException extends RuntimeException {
-    public JsonException(Throwable cause) {
-        super(cause);
-    }
-}
