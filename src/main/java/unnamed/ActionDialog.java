@@ -17,7 +17,7 @@ public class ActionDialog extends BaseDialog implements View.OnClickListener {
 	private TextView confirmButton;
 	private TextView yesButton;
 	private ActionCallback callback;
-	private boolean cancelable;
+	private boolean autoDismiss;
 	
 	public ActionDialog(Context context, RemindData data) {
 		super(context);
@@ -29,14 +29,14 @@ public class ActionDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * The dismiss argument decides whether any click closes the dialog; returns null if showing
+	 * The autoDismiss argument decides whether any click closes the dialog; returns null if showing
 	 * throws.
 	 */
-	public static ActionDialog show(Context context, RemindData data, boolean dismiss) {
+	public static ActionDialog show(Context context, RemindData data, boolean autoDismiss) {
 		ActionDialog dialog = null;
 		try {
 			dialog = new ActionDialog(context, data);
-			dialog.cancelable = dismiss;
+			dialog.autoDismiss = autoDismiss;
 			dialog.show();
 		} catch (final Exception e) {
 			Logger.log(e);
@@ -87,7 +87,7 @@ public class ActionDialog extends BaseDialog implements View.OnClickListener {
 				}
 				break;
 		}
-		if (cancelable && isShowing()){
+		if (autoDismiss && isShowing()){
 			dismiss();
 		}
 	}

@@ -51,7 +51,7 @@ public class AlertParams {
 	public DialogInterface.OnClickListener negativeButtonListener;
 	public CharSequence neutralButtonText;
 	public DialogInterface.OnClickListener neutralButtonListener;
-	public View customView;
+	public View customTitleView;
 	public String singleChoiceLayout;
 	public ListViewBinder listViewBinder;
 	public AlertParams(Context context) {
@@ -65,8 +65,8 @@ public class AlertParams {
 
 	public void apply(DialogController dialog) {
 		// A custom title view replaces the title and icon, which are then ignored.
-		if (customView != null) {
-			dialog.setCustomTitle(customView);
+		if (customTitleView != null) {
+			dialog.setCustomTitle(customTitleView);
 		} else {
 			if (title != null) {
 				dialog.setTitle(title);

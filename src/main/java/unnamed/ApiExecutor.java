@@ -16,18 +16,17 @@ public class ApiExecutor<T> {
 
     public static <T> void executeGet(final String url,
                                       final TypeToken<Response<T>> type, final ResultListener<T> callback,
-                                      final boolean dialog) {
-        // A plain GET always shows the offline toast. The dialog flag is passed on as the cache
-        // permission.
-        executeGetWithCache(url, type, callback, dialog, true);
+                                      final boolean useCache) {
+        // A plain GET always shows the offline toast.
+        executeGetWithCache(url, type, callback, useCache, true);
     }
 
     public static <T> void executeGetWithCache(final String url,
                                                final TypeToken<Response<T>> type, final ResultListener<T> callback,
-                                               final boolean dialog, final boolean showToast) {
+                                               final boolean useCache, final boolean showToast) {
         // When offline, no request is queued; the fallback path has already delivered a result.
-        if (checkNetworkAndLoad(url, type, dialog, callback, showToast)) {
-            enqueueRequest(url, new ResponseCallback<T>(type, callback, url, dialog));
+        if (checkNetworkAndLoad(url, type, useCache, callback, showToast)) {
+            enqueueRequest(url, new ResponseCallback<T>(type, callback, url, useCache));
         }
     }
 
@@ -56,7 +55,7 @@ public class ApiExecutor<T> {
             if (showToast) {
                 ToastUtil.show(NetworkUtil.getContext(), NetworkUtil.getContext().getResources().getString(R.string.not_network));
             }
-            // Passing error as true means a cache miss yields code -1 rather than 1004.
+            // Passing offline as true means a cache miss yields code -1 rather than 1004.
             loadFallback(true, url, type, callback, useCache);
         }
         return online;
@@ -97,10 +96,10 @@ public class ApiExecutor<T> {
      * Runs the cache lookup off the caller's thread and delivers the result through
      * CallbackAdapter.
      */
-    static <T> void loadFallback(final boolean error, final String url,
+    static <T> void loadFallback(final boolean offline, final String url,
                                  final TypeToken<Response<T>> type, ResultListener<T> response,
                                  boolean loadCache) {
-        TaskManager.INSTANCE.execute(new CacheLoadTask(loadCache, url, error, type),
+        TaskManager.INSTANCE.execute(new CacheLoadTask(loadCache, url, offline, type),
                 new CallbackAdapter(response));
     }
 

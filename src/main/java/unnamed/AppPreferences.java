@@ -93,11 +93,11 @@ public class AppPreferences {
     /**
      * The push switch.
      */
-    public static void setEnabled(boolean enabled) {
+    public static void setPushEnabled(boolean enabled) {
         prefs(null).edit().putBoolean("push_enabled", enabled).apply();
     }
 
-    public static boolean isEnabled() {
+    public static boolean isPushEnabled() {
         return prefs(null).getBoolean("push_enabled", true);
     }
 }

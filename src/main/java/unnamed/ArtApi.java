@@ -57,11 +57,11 @@ public class ArtApi {
      * Asks for up to 9999 messages from sinceId onward, so one call is meant to return the whole
      * conversation.
      */
-    public static void getPersonalMessages(long artworkId, long receiverId, int sinceId, ResultListener<PersonalMessage> response, boolean dialog) {
+    public static void getPersonalMessages(long artworkId, long senderId, int sinceId, ResultListener<PersonalMessage> response, boolean useCache) {
         ApiExecutor
                 .executeGet(
-                        "&srv=2008&artwork_id=" + artworkId + "&send_id=" + receiverId + "&page_size=" + 9999 + "&since_id=" + sinceId,
-                        new PersonalMessageTypeToken(), response, dialog);
+                        "&srv=2008&artwork_id=" + artworkId + "&send_id=" + senderId + "&page_size=" + 9999 + "&since_id=" + sinceId,
+                        new PersonalMessageTypeToken(), response, useCache);
     }
 
     /**
@@ -82,20 +82,20 @@ public class ArtApi {
      * Fetches up to 999 items per page. The query keys are filled from the arguments exactly as
      * this code orders them.
      */
-    public static void getPublisherArtworks(long sinceId, long userId, ResultListener<BaseListData<HomePageItem>> response, boolean dialog) {
+    public static void getPublisherArtworks(long sinceId, long userId, ResultListener<BaseListData<HomePageItem>> response, boolean useCache) {
         ApiExecutor.executeGet(
                 srvQuery(2303).append("&publisher_id=").append(userId).append("&page_size=").append(999).append("&since_id=").append(sinceId).toString(),
-                new HomePageItemListTypeTokenB(), response, dialog);
+                new HomePageItemListTypeTokenB(), response, useCache);
     }
 
     /**
      * The inbox flag picks between two service codes: 2306 when true and 2307 when false. Pages
      * hold 20 items.
      */
-    public static void getMessages(long sinceId, long userId, boolean inbox, ResultListener<BaseListData<Message>> response, boolean dialog) {
+    public static void getMessages(long sinceId, long userId, boolean inbox, ResultListener<BaseListData<Message>> response, boolean useCache) {
         ApiExecutor.executeGet(
                 new StringBuilder().append("&srv=").append(inbox ? 2306 : 2307).append("&uid=").append(userId).append("&since_id=").append(sinceId).append("&page_size=")
-                        .append(20).toString(), new MessageListTypeToken(), response, dialog);
+                        .append(20).toString(), new MessageListTypeToken(), response, useCache);
     }
 
     /**
@@ -110,10 +110,10 @@ public class ArtApi {
     /**
      * Home feed is paged 10 items at a time, continuing from sinceId.
      */
-    public static void getHomeFeed(long sinceId, ResultListener<BaseListData<HomePageItem>> response, boolean dialog) {
+    public static void getHomeFeed(long sinceId, ResultListener<BaseListData<HomePageItem>> response, boolean useCache) {
         ApiExecutor.executeGet(
                 srvQuery(2101).append("&since_id=").append(sinceId).append("&page_size=").append(10).toString(),
-                new HomePageItemListTypeTokenA(), response, dialog);
+                new HomePageItemListTypeTokenA(), response, useCache);
     }
 
     /**
@@ -168,10 +168,10 @@ public class ArtApi {
     }
 
     /**
-     * Allows a cached fallback when offline but suppresses the offline toast.
+     * Reads no cache; showToast decides whether being offline shows the toast.
      */
-    public static void getMessageStatus(ResultListener<MessageStatus> response, boolean dialog) {
-        ApiExecutor.executeGetWithCache(srvQuery(1009).toString(), new MessageStatusTypeToken(), response, false, dialog);
+    public static void getMessageStatus(ResultListener<MessageStatus> response, boolean showToast) {
+        ApiExecutor.executeGetWithCache(srvQuery(1009).toString(), new MessageStatusTypeToken(), response, false, showToast);
     }
 
     /**
@@ -217,21 +217,20 @@ public class ArtApi {
      * artwork_id or article_id.
      */
     public static void likeComment(boolean artwork, long id, int commentId, boolean like, ResultListener<Object> response) {
-        final String str = artwork ? "&artwork_id=" : "&article_id=";
+        final String idKey = artwork ? "&artwork_id=" : "&article_id=";
         ApiExecutor.executeGet(
-                srvQuery(artwork ? 2005 : 2105).append("&comment_id=").append(commentId).append("&type=").append(like ? 1 : 0).append(str)
+                srvQuery(artwork ? 2005 : 2105).append("&comment_id=").append(commentId).append("&type=").append(like ? 1 : 0).append(idKey)
                         .append(id).toString(), new ObjectResponseTypeI(), response, false);
     }
 
     /**
-     * Pulls up to 9999 comments in one page. It uses the cache when offline, and the dialog
-     * argument is also what enables that cache lookup.
+     * Pulls up to 9999 comments in one page. useCache lets an offline load read the cache.
      */
-    public static void getComments(boolean artwork, long id, long sinceId, ResultListener<BaseListData<Comment>> response, boolean dialog) {
-        final String str = artwork ? "&artwork_id=" : "&article_id=";
+    public static void getComments(boolean artwork, long id, long sinceId, ResultListener<BaseListData<Comment>> response, boolean useCache) {
+        final String idKey = artwork ? "&artwork_id=" : "&article_id=";
         ApiExecutor.executeGetWithCache(
-                srvQuery(artwork ? 2003 : 2103).append(str).append(id).append("&page_size=").append(9999).append("&since_id=").append(sinceId).toString(),
-                new CommentListTypeToken(), response, dialog, false);
+                srvQuery(artwork ? 2003 : 2103).append(idKey).append(id).append("&page_size=").append(9999).append("&since_id=").append(sinceId).toString(),
+                new CommentListTypeToken(), response, useCache, false);
     }
 
     /**
@@ -247,12 +246,12 @@ public class ArtApi {
      * The id field name changes with the artwork flag, so a single comment bean type serves both
      * artworks and articles.
      */
-    public static void postComment(boolean artwork, long artworkId, String content, ResultListener<Comment> response) {
-        String idStr = artwork ? "artwork_id" : "article_id";
+    public static void postComment(boolean artwork, long id, String content, ResultListener<Comment> response) {
+        String idKey = artwork ? "artwork_id" : "article_id";
         String url = srvQuery(artwork ? 2004 : 2104).toString();
         List<RequestParam> params = new ArrayList<RequestParam>();
         params.add(new RequestParam("content", content));
-        params.add(new RequestParam(idStr, artworkId + ""));
+        params.add(new RequestParam(idKey, id + ""));
         ApiExecutor.executePost(url, params, new CommentTypeToken(), response);
     }
 
@@ -263,10 +262,10 @@ public class ArtApi {
         ApiExecutor.executeGet(srvQuery(2013).append("&video_id=").append(videoId).append("&type=1").toString(), new ObjectResponseTypeF(), response, false);
     }
 
-    public static void getCollectedArtworks(long sinceId, long artworkId, ResultListener<BaseListData<HomePageItem>> response, boolean dialog) {
+    public static void getCollectedArtworks(long sinceId, long userId, ResultListener<BaseListData<HomePageItem>> response, boolean useCache) {
         ApiExecutor.executeGet(
-                srvQuery(2304).append("&collector_id=").append(artworkId).append("&page_size=").append(999).append("&since_id=").append(sinceId).toString(),
-                new HomePageItemListTypeTokenC(), response, dialog);
+                srvQuery(2304).append("&collector_id=").append(userId).append("&page_size=").append(999).append("&since_id=").append(sinceId).toString(),
+                new HomePageItemListTypeTokenC(), response, useCache);
     }
 
     public static void getArticle(long articleId, ResultListener<Article> response) {
@@ -304,8 +303,8 @@ public class ArtApi {
     /**
      * The target id and type go in the query string, while the reply text goes in the POST body.
      */
-    public static void postReply(boolean artwork, long artworkId, String content, ResultListener<Object> response) {
-        String url = srvQuery(2106).append("&id=").append(artworkId).append("&type=").append(artwork ? 0 : 1).toString();
+    public static void postReply(boolean artwork, long id, String content, ResultListener<Object> response) {
+        String url = srvQuery(2106).append("&id=").append(id).append("&type=").append(artwork ? 0 : 1).toString();
         List<RequestParam> params = new ArrayList<RequestParam>();
         params.add(new RequestParam("content", content));
         ApiExecutor.executePost(url, params, new ObjectResponseTypeA(), response);

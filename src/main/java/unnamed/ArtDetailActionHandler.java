@@ -13,12 +13,12 @@ import com.zenravio.art.ui.module.detail.ReportActivity;
  */
 public class ArtDetailActionHandler implements ShareListener {
     final ArtDetailActivity activity;
-    final boolean favorite;
+    final boolean isOther;
     final Artwork artwork;
 
-    public ArtDetailActionHandler(ArtDetailActivity activity, boolean favorite, Artwork artwork) {
+    public ArtDetailActionHandler(ArtDetailActivity activity, boolean isOther, Artwork artwork) {
         this.activity = activity;
-        this.favorite = favorite;
+        this.isOther = isOther;
         this.artwork = artwork;
     }
 
@@ -42,7 +42,7 @@ public class ArtDetailActionHandler implements ShareListener {
         activity.showProgressDialog(false, null);
         if (response != null && response.isSuccess()) {
             ToastUtil.show(activity, "删除成功");
-            activity.setArtwork((Artwork) null);
+            activity.setArtwork(null);
             activity.finish();
         }
     }
@@ -69,6 +69,6 @@ public class ArtDetailActionHandler implements ShareListener {
 
     @Override
     public void onPlatformSelected(SharePlatform platform) {
-        ShareHelper.shareArtwork(activity, platform, favorite, artwork, null);
+        ShareHelper.shareArtwork(activity, platform, isOther, artwork, null);
     }
 }

@@ -20,8 +20,8 @@ public final class ArtDetailLoadingListener implements LoadingListener
     }
 
     @Override
-    public void onLoadingChanged(boolean param)
+    public void onLoadingChanged(boolean cancelled)
     {
-        ArtDetailActivity.collectOrPrompt(activity, param);
+        ArtDetailActivity.collectOrPrompt(activity, cancelled);
     }
 }

@@ -42,7 +42,6 @@ public class ArticleContentLoader {
             if (srcIndex != -1 && srcIndex < imgEnd) {
                 // 5 is the length of `src="`.
                 urlStart = srcIndex + 5;
-                int index2 = index + 1;
                 srcIndex = htmlBuilder.indexOf("\"", urlStart);
                 if (srcIndex != -1 && srcIndex < imgEnd) {
                     urls.add(htmlBuilder.substring(urlStart, srcIndex));
@@ -53,7 +52,7 @@ public class ArticleContentLoader {
                     // id="zimg0"`.
                     htmlBuilder.insert(searchStart + 1, id);
                     searchStart += id.length() + 1;
-                    index = index2;
+                    index++;
                 }
             }
         }

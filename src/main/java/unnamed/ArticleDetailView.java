@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class ArticleDetailView extends DetailCommentPage {
 
-    private ArticleContentLoader contentView;
+    private ArticleContentLoader contentLoader;
     private TextView titleLabel;
     private TextView authorLabel;
     private TextView summaryLabel;
@@ -55,13 +55,13 @@ public class ArticleDetailView extends DetailCommentPage {
     }
 
     @Override
-    public void bindDetail(Detail detail) {
+    public void openAvatarProfile(Detail detail) {
         openPersonalCenter((Article) detail);
     }
 
     @Override
-    public void onDataLoaded(Detail object) {
-        fillArticle((Article) object);
+    public void onDataLoaded(Detail detail) {
+        fillArticle((Article) detail);
     }
 
     /**
@@ -105,7 +105,7 @@ public class ArticleDetailView extends DetailCommentPage {
         titleLabel.setText(article.title);
         authorLabel.setText("作者：" + article.author);
         summaryLabel.setText(article.summary);
-        contentView.loadHtml(((Article) getDetail()).content);
+        contentLoader.loadHtml(((Article) getDetail()).content);
 
         ImageLoader.load(article.cover == null ? null : article.cover.url, coverView);
         ImageLoader.load(article.publisher.avatar, avatarView);
@@ -129,8 +129,8 @@ public class ArticleDetailView extends DetailCommentPage {
     @Override
     public void release() {
         super.release();
-        if (contentView != null) {
-            contentView.release();
+        if (contentLoader != null) {
+            contentLoader.release();
         }
     }
 
@@ -148,8 +148,8 @@ public class ArticleDetailView extends DetailCommentPage {
 
         WebView web = (WebView) view.findViewById(R.id.web_view);
 
-        contentView = new ArticleContentLoader();
-        contentView.init(web, new ArticleWebViewListener(this));
+        contentLoader = new ArticleContentLoader();
+        contentLoader.init(web, new ArticleWebViewListener(this));
 
         return view;
     }

@@ -97,7 +97,7 @@ public class ArtworkDetailView extends DetailCommentPage {
                     tvKeeper = (TextView) vItem.findViewById(R.id.tv_keeper);
                     tvArtName = (TextView) vItem.findViewById(R.id.tv_art_name);
 
-                    if (recommend.cover != null && recommend.cover != null && !StringUtils.isEmpty(recommend.cover.url)) {
+                    if (recommend.cover != null && !StringUtils.isEmpty(recommend.cover.url)) {
                         ImageLoader.load(recommend.cover.url, artImage);
                     }
                     tvCollectNum.setText(recommend.collectionNum + "人收藏");
@@ -120,13 +120,13 @@ public class ArtworkDetailView extends DetailCommentPage {
     }
 
     @Override
-    public void bindDetail(Detail detail) {
+    public void openAvatarProfile(Detail detail) {
         openPersonalCenter((Artwork) detail);
     }
 
     @Override
-    public void onDataLoaded(Detail object) {
-        fillArtwork((Artwork) object);
+    public void onDataLoaded(Detail detail) {
+        fillArtwork((Artwork) detail);
     }
 
     /**

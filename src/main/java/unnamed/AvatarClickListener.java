@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The avatar tap reuses onDetailClick.
+ * The avatar tap reuses onAvatarClick.
  */
 final class AvatarClickListener implements View.OnClickListener {
     private final DetailCommentPage page;
@@ -18,6 +18,6 @@ final class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        page.onDetailClick(v);
+        page.onAvatarClick(v);
     }
 }

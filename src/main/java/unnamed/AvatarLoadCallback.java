@@ -7,18 +7,18 @@ import android.graphics.drawable.Drawable;
 import com.zenravio.art.ui.module.TakePhotoActivity;
 
 /**
- * Hands the loaded bitmap to the activity, processed first when a corner radius is set.
+ * Hands the loaded bitmap to the activity, turned upright first when it was taken rotated.
  */
 public class AvatarLoadCallback implements ImageLoadCallback {
 
     final TakePhotoActivity activity;
-    final int cornerRadius;
-    final String cacheKey;
+    final int rotationDegree;
+    final String imagePath;
 
-    public AvatarLoadCallback(TakePhotoActivity activity, int cornerRadius, String cacheKey) {
+    public AvatarLoadCallback(TakePhotoActivity activity, int rotationDegree, String imagePath) {
         this.activity = activity;
-        this.cornerRadius = cornerRadius;
-        this.cacheKey = cacheKey;
+        this.rotationDegree = rotationDegree;
+        this.imagePath = imagePath;
     }
 
     @Override
@@ -39,12 +39,12 @@ public class AvatarLoadCallback implements ImageLoadCallback {
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
-        // A radius of zero or less keeps the bitmap unchanged; cacheKey is passed both for
+        // An angle of zero or less keeps the bitmap unchanged; imagePath is passed both for
         // processing and to the activity.
-        if (cornerRadius > 0) {
-            bitmap = ImageEncoder.correctOrientation(bitmap, cacheKey);
+        if (rotationDegree > 0) {
+            bitmap = ImageEncoder.correctOrientation(bitmap, imagePath);
         }
 
-        activity.onImageLoaded(bitmap, cacheKey);
+        activity.onImageLoaded(bitmap, imagePath);
     }
 }

@@ -35,14 +35,14 @@ public class AvatarUploadCallback implements UploadListener
     }
 
     @Override
-    public void onUploadError(String arg0, String arg1)
+    public void onUploadError(String path, String message)
     {
         activity.post(UploadFailTask.create(this));
     }
 
 
     @Override
-    public void onUploadSuccess(String url, String arg1, int arg2, int arg3)
+    public void onUploadSuccess(String url, String id, int width, int height)
     {
         activity.post(AvatarUpdateTask.create(this, user, url));
     }

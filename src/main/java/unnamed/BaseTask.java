@@ -18,7 +18,7 @@ public abstract class BaseTask implements Callable<Object> {
 	/**
 	 * 任务执行完毕的监听
 	 */
-	private static final int FLEA_RESULT_LISTEN = 1 << 1;
+	private static final int FLAG_RESULT_LISTEN = 1 << 1;
 	/**
 	 * A flag that determines if in this this task, callback on progress is
 	 * supported
@@ -135,6 +135,6 @@ public abstract class BaseTask implements Callable<Object> {
 
 	final boolean hasResultListener() {
 		// (flags & 2) >> 1 is 1 exactly when bit 2 is set. For example, flags 3 gives 1.
-		return (flags & FLEA_RESULT_LISTEN) >> 1 == 1;
+		return (flags & FLAG_RESULT_LISTEN) >> 1 == 1;
 	}
 }

@@ -11,7 +11,7 @@ final class ByteArrayComparator implements Comparator<byte[]> {
     }
 
     @Override
-    public int compare(byte[] a0, byte[] b0) {
-        return compareSizes(a0, b0); 
+    public int compare(byte[] a, byte[] b) {
+        return compareSizes(a, b); 
     }
 }

@@ -10,15 +10,15 @@ import com.zenravio.art.bean.Response;
  */
 final class CacheLoadTask
         extends BaseTask {
-    final boolean fallbackOnError;
-    final String key;
+    final boolean offline;
+    final String url;
     final TypeToken type;
     final boolean useCache;
 
-    CacheLoadTask(boolean useCache, String key, boolean error, TypeToken type) {
+    CacheLoadTask(boolean useCache, String url, boolean offline, TypeToken type) {
         this.useCache = useCache;
-        this.key = key;
-        this.fallbackOnError = error;
+        this.url = url;
+        this.offline = offline;
         this.type = type;
     }
 
@@ -27,17 +27,17 @@ final class CacheLoadTask
         Response<?> response = null;
         if (useCache) {
             String value = CacheManager.getInstance().get(
-                    FileNameUtil.fromUrl(key));
+                    FileNameUtil.fromUrl(url));
             if (value != null)
                 response = new Gson().fromJson(value, type.getType());
             else
                 response = new Gson().fromJson(
-                        ApiExecutor.toJsonResponse(!fallbackOnError ? 1004 : -1),
+                        ApiExecutor.toJsonResponse(!offline ? 1004 : -1),
                         type.getType()
                 );
         } else {
             response = new Gson().fromJson(
-                    ApiExecutor.toJsonResponse(!fallbackOnError ? 1004 : -1),
+                    ApiExecutor.toJsonResponse(!offline ? 1004 : -1),
                     type.getType()
             );
         }

@@ -15,15 +15,15 @@ final class CallbackAdapter
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        callback.onResult((Response<?>) obj);
+    public void onSuccess(Object result) {
+        callback.onResult((Response<?>) result);
     }
 
     @Override
-    public void onProgress(Object... aobj) {
+    public void onProgress(Object... progress) {
     }
 
     @Override
-    public void onError(TaskError taskerror) {
+    public void onError(TaskError error) {
     }
 }

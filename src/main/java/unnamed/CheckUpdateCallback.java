@@ -3,19 +3,19 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Handles the check result; here isWifi holds the silent-check flag given by checkUpdate.
+ * Handles the check result of a run that checkUpdate started, silent or not.
  */
 class CheckUpdateCallback implements LoadCallback {
 
     final UpdateChecker owner;
     final UpdateStateListener listener;
-    final boolean isWifi;
+    final boolean silent;
     final Context context;
 
-    CheckUpdateCallback(UpdateChecker owner, UpdateStateListener listener, boolean isWifi, Context context) {
+    CheckUpdateCallback(UpdateChecker owner, UpdateStateListener listener, boolean silent, Context context) {
         this.owner = owner;
         this.listener = listener;
-        this.isWifi = isWifi;
+        this.silent = silent;
         this.context = context;
     }
 
@@ -32,7 +32,7 @@ class CheckUpdateCallback implements LoadCallback {
         // An empty url means no newer version exists.
         if (StringUtils.isEmpty(owner.updateManager.getUpdateInfo().url)) {
 
-            if (!isWifi) {
+            if (!silent) {
                 ActionDialog.show(context, new RemindData("目前已经是最新版本啦", "确定", ""), true);
             }
 
@@ -40,15 +40,14 @@ class CheckUpdateCallback implements LoadCallback {
 
             // A downloaded file is offered at once unless the run is silent and no install is
             // pending.
-            if (owner.isDownloading()) {
-                if (!isWifi
-                        || (isWifi && AppPreferences.isInstallPending(context))) {
-                    owner.showNewVersionDialog(context, isWifi);
+            if (owner.isApkDownloaded()) {
+                if (!silent || AppPreferences.isInstallPending(context)) {
+                    owner.showNewVersionDialog(context, silent);
                 }
             } else if (NetworkUtil.isWifi()) {
-                owner.downloadUpdate(context, isWifi, true);
-            } else if (!isWifi) {
-                owner.showMobileDataWarning(context, isWifi);
+                owner.downloadUpdate(context, silent, true);
+            } else if (!silent) {
+                owner.showMobileDataWarning(context, silent);
             }
         }
     }
@@ -66,6 +65,6 @@ class CheckUpdateCallback implements LoadCallback {
         }
         // After an error, runs that are not silent also show the up-to-date toast and call
         // onFinished.
-        owner.notifyNoUpdate(context, isWifi, listener);
+        owner.notifyNoUpdate(context, silent, listener);
     }
 }

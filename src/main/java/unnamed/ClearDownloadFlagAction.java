@@ -6,20 +6,20 @@ import android.content.Context;
  * Cancel action after a mobile download; it clears the pending mark when the flag is set.
  */
 final class ClearDownloadFlagAction implements NegativeAction {
-	private final boolean isWifi;
+	private final boolean silent;
 	private final Context context;
 
-	private ClearDownloadFlagAction(boolean isWifi, Context context) {
-		this.isWifi = isWifi;
+	private ClearDownloadFlagAction(boolean silent, Context context) {
+		this.silent = silent;
 		this.context = context;
 	}
 
-	public static NegativeAction create(boolean isWifi, Context context) {
-		return new ClearDownloadFlagAction(isWifi, context);
+	public static NegativeAction create(boolean silent, Context context) {
+		return new ClearDownloadFlagAction(silent, context);
 	}
 
 	@Override
 	public void onNegative() {
-		DownloadCallback.clearDownloadFlag(isWifi, context);
+		DownloadCallback.clearDownloadFlag(silent, context);
 	}
 }

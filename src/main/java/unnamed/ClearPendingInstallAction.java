@@ -6,20 +6,20 @@ import android.content.Context;
  * Cancel action of the new-version dialog; it clears the pending mark when the flag is set.
  */
 final class ClearPendingInstallAction implements NegativeAction {
-	private final boolean isWifi;
+	private final boolean silent;
 	private final Context context;
 
-	private ClearPendingInstallAction(boolean isWifi, Context context) {
-		this.isWifi = isWifi;
+	private ClearPendingInstallAction(boolean silent, Context context) {
+		this.silent = silent;
 		this.context = context;
 	}
 
-	public static NegativeAction create(boolean isWifi, Context context) {
-		return new ClearPendingInstallAction(isWifi, context);
+	public static NegativeAction create(boolean silent, Context context) {
+		return new ClearPendingInstallAction(silent, context);
 	}
 
 	@Override
 	public void onNegative() {
-		UpdateChecker.clearPendingInstallOnCancel(isWifi, context);
+		UpdateChecker.clearPendingInstallOnCancel(silent, context);
 	}
 }

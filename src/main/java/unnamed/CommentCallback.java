@@ -9,7 +9,7 @@ public interface CommentCallback<T> {
 
   void onSuccess(T data);
 
-  void onToggled(int flag, boolean isCurrent);
+  void onToggled(int commentId, boolean liked);
 
   void onError(int code);
 

@@ -15,10 +15,10 @@ public class CommentPresenter {
   }
 
   /**
-   * The flag and current state are echoed back on success so the screen can apply the toggle.
+   * The comment id and like are echoed back on success so the screen can apply the toggle.
    */
-  public void toggleState(int flag, boolean isCurrent) {
-    repository.toggleState(flag, isCurrent, new ToggleResponseCallback(this, flag, isCurrent));
+  public void toggleState(int commentId, boolean liked) {
+    repository.toggleState(commentId, liked, new ToggleResponseCallback(this, commentId, liked));
   }
 
   public void loadArticle(long articleId) {

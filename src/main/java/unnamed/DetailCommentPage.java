@@ -34,13 +34,13 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
         super(context, false, false);
     }
 
-    void onDetailClick(View v) {
+    void onAvatarClick(View v) {
         // Passes the current data on, even when it is null.
-        bindDetail((T) getDetail());
+        openAvatarProfile(getDetail());
     }
 
     void onCoverClick(View v) {
-        T data = (T) getDetail();
+        T data = getDetail();
         if (data != null && data.cover != null) {
             String url = data.cover.url;
             // Only http and https URLs open the image viewer.
@@ -63,12 +63,12 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
      */
     public void saveCover() {
 
-        if (getDetail() == null || ((T) getDetail()).cover == null
-                || StringUtils.isEmpty(((T) getDetail()).cover.url)) {
+        if (getDetail() == null || getDetail().cover == null
+                || StringUtils.isEmpty(getDetail().cover.url)) {
             ToastUtil.show(getContext(), "正在加载图片");
         } else {
             ((BaseActivity) getContext()).showProgressDialog(true, "正在保存图片", true);
-            coverUrl = ((T) getDetail()).cover.url;
+            coverUrl = getDetail().cover.url;
             ImageLoader.load(getContext(), coverUrl, saveTarget);
         }
     }
@@ -96,7 +96,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
     /**
      * Reached from the avatar tap with the current detail.
      */
-    public abstract void bindDetail(T detail);
+    public abstract void openAvatarProfile(T detail);
 
     @Override
     public void release() {
@@ -111,7 +111,7 @@ public abstract class DetailCommentPage<T extends Detail> extends PagedListPage<
     }
 
     public void addCommentNum() {
-        T data = (T) getDetail();
+        T data = getDetail();
         // Increments the cached count in place, so the shown number and the data stay in step; for
         // example, 5 becomes 6.
         commentNumView.setText("" + (++data.commentNum));

@@ -18,14 +18,14 @@ class DownloadCallback implements LoadCallback {
 		this.silent = silent;
 	}
 
-	static void clearDownloadFlag(boolean isWifi, Context context) {
-		if (isWifi) {
+	static void clearDownloadFlag(boolean silent, Context context) {
+		if (silent) {
 			AppPreferences.setInstallPending(context, false);
 		}
 	}
 
-	final void installDownloaded(boolean isWifi, Context context) {
-		if (isWifi) {
+	final void installDownloaded(boolean silent, Context context) {
+		if (silent) {
 			AppPreferences.setInstallPending(context, true);
 		}
 		ApkInstaller.install(context, owner.updateManager.getApkPath());
@@ -39,7 +39,7 @@ class DownloadCallback implements LoadCallback {
 			owner.downloadDialog = null;
 		}
 
-		if (owner.isDownloading()) {
+		if (owner.isApkDownloaded()) {
 			if (isWifi) {
 				// A Wi-Fi download installs without asking.
 				ApkInstaller.install(context, owner.updateManager.getApkPath());

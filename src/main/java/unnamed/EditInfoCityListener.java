@@ -18,7 +18,7 @@ public final class EditInfoCityListener implements OnCityTextChange {
 	}
 
 	@Override
-	public void onChange(String str) {
-		EditInfoActivity.onCitySelected(activity, str);
+	public void onChange(String city) {
+		EditInfoActivity.onCitySelected(activity, city);
 	}
 }

@@ -23,7 +23,7 @@ public class EditPhotoLoadCallback implements ImageLoadCallback {
     }
 
     @Override
-    public void onLoadComplete(Drawable drawable, boolean isNotFromDisk) {
+    public void onLoadComplete(Drawable drawable, boolean isPlaceHolder) {
         // Non-bitmap drawables are skipped, because orientation correction needs a Bitmap.
         if ((drawable != null) && (drawable instanceof BitmapDrawable)) {
             Bitmap bm = ImageEncoder.correctOrientation(((BitmapDrawable) drawable).getBitmap(), path);

@@ -11,9 +11,7 @@ public class ExtendedMenu extends BaseMenu {
 
   @Override
   public SubMenu addSubMenu(int group, int id, int order, CharSequence title) {
-    // The item is cast to Payload so it can hold its submenu; addMenuItem must return a Payload
-    // here.
-    Payload payload = (Payload) addMenuItem(group, id, order, title);
+    Payload payload = addMenuItem(group, id, order, title);
     ExtendedSubMenu subMenu = new ExtendedSubMenu(getContext(), this, payload);
     payload.setSubMenu(subMenu);
     return subMenu;

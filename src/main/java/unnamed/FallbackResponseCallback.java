@@ -23,24 +23,22 @@ final class FallbackResponseCallback<T>
 
     @Override
     public void onSuccess(final Object o) {
-        String data = null;
         if (o == null) {
-            data = ApiExecutor.toJsonResponse(2);
-            final Response<T> abod = new Gson().fromJson(data,
+            final Response<T> response = new Gson().fromJson(ApiExecutor.toJsonResponse(2),
                     type.getType());
-            callback.onResult(abod);
+            callback.onResult(response);
             return;
         }
         try {
-            Response<T> abod = null;
+            Response<T> response = null;
             try {
                 // The body may be raw bytes or a string. Bytes are decoded as UTF-8 before
                 // parsing.
                 if (o instanceof byte[]) {
-                    abod = new Gson().fromJson(
+                    response = new Gson().fromJson(
                             new String((byte[]) o, "UTF-8"), type.getType());
                 } else
-                    abod = new Gson().fromJson((String) o,
+                    response = new Gson().fromJson((String) o,
                             type.getType());
             } catch (Exception e) {
                 // Retry path: the body is decoded (when it is bytes) and logged before a second
@@ -52,10 +50,10 @@ final class FallbackResponseCallback<T>
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
                 }
-                abod = new Gson().fromJson(s != null ? s : (String) o, type.getType());
+                response = new Gson().fromJson(s != null ? s : (String) o, type.getType());
             }
-            callback.onResult(abod);
-            ApiExecutor.handleCode(abod.code);
+            callback.onResult(response);
+            ApiExecutor.handleCode(response.code);
         } catch (JsonParseException e) {
             e.printStackTrace();
             // A body that cannot be parsed is answered like a task error, with code 2.
@@ -64,7 +62,7 @@ final class FallbackResponseCallback<T>
     }
 
     @Override
-    public void onError(TaskError taskerror) {
+    public void onError(TaskError error) {
         final Response<T> response = new Gson().fromJson(
                 ApiExecutor.toJsonResponse(2), type.getType());
         callback.onResult(response);
@@ -72,6 +70,6 @@ final class FallbackResponseCallback<T>
     }
 
     @Override
-    public void onProgress(Object... aobj) {
+    public void onProgress(Object... progress) {
     }
 }

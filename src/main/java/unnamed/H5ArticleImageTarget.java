@@ -22,7 +22,7 @@ public class H5ArticleImageTarget implements Target {
      */
     void showSaveResult(boolean success, String msg) {
         Logger.log("Target", "Target -> saveImageToGallery->");
-        activity.showProgressDialog(false, (String) null);
+        activity.showProgressDialog(false, null);
         ToastUtil.show(activity, success ? "图片保存在:" + msg : "保存图片失败");
     }
 
@@ -39,7 +39,7 @@ public class H5ArticleImageTarget implements Target {
     public void onBitmapFailed(Drawable errorDrawable) {
         Logger.log("Target", "Target -> errorDrawable->");
         // A failed download also hides the loading indicator, so the spinner never stays up.
-        activity.showProgressDialog(false, (String) null);
+        activity.showProgressDialog(false, null);
         ToastUtil.show(activity, "保存图片失败onBitmapFailed");
     }
 

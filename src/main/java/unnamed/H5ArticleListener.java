@@ -18,10 +18,10 @@ public class H5ArticleListener extends PageController {
     }
 
     @Override
-    public void setLoading(boolean visible) {
+    public void setLoading(boolean loading) {
         // Posted to the WebView so the visibility change runs on the UI thread after queued view
         // work.
-        H5ArticleDetailActivity.getWebView(activity).post(new H5ArticleVisibilityRunnable(this, visible));
+        H5ArticleDetailActivity.getWebView(activity).post(new H5ArticleVisibilityRunnable(this, loading));
     }
 
     @Override

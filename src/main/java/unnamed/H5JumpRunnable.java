@@ -9,20 +9,20 @@ import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
 class H5JumpRunnable implements Runnable {
     final H5WebViewListener owner;
     final int action;
-    final String param1;
-    final String param2;
-    final String param3;
+    final String content;
+    final String tag;
+    final String extra;
 
-    H5JumpRunnable(H5WebViewListener owner, int action, String param1, String param2, String param3) {
+    H5JumpRunnable(H5WebViewListener owner, int action, String content, String tag, String extra) {
         this.owner = owner;
         this.action = action;
-        this.param1 = param1;
-        this.param2 = param2;
-        this.param3 = param3;
+        this.content = content;
+        this.tag = tag;
+        this.extra = extra;
     }
 
     @Override
     public void run() {
-        H5ArticleDetailActivity.dispatchWebAction(owner.activity, action, param1, param2, param3);
+        H5ArticleDetailActivity.dispatchWebAction(owner.activity, action, content, tag, extra);
     }
 }

@@ -30,9 +30,9 @@ public class H5WebViewListener implements ArticleWebviewManager.WebViewListener 
     }
 
     @Override
-    public void javascriptJumpAction(int type, String param1, String param2, String param3) {
+    public void javascriptJumpAction(int type, String content, String tag, String extra) {
         // JS bridge calls arrive off the UI thread, so the jump is posted to the WebView before
         // touching the activity.
-        H5ArticleDetailActivity.getWebView(activity).post(new H5JumpRunnable(this, type, param1, param2, param3));
+        H5ArticleDetailActivity.getWebView(activity).post(new H5JumpRunnable(this, type, content, tag, extra));
     }
 }

@@ -23,14 +23,14 @@ public class HomeFeedAdapter extends BaseRecycleGroupAdapter<HomePageItem, Recyc
      * Rows load their cover and avatar images only while this is on; the feed turns it on once
      * its header is in place.
      */
-    private boolean loading;
+    private boolean loadImages;
 
     public void setItemListener(HomePageClickListener itemListener) {
         this.itemListener = itemListener;
     }
 
-    public void setLoading(boolean loading) {
-        this.loading = loading;
+    public void setLoadImages(boolean loadImages) {
+        this.loadImages = loadImages;
     }
 
     public FeedViewHolder createHolder(ViewGroup parent) {
@@ -43,7 +43,7 @@ public class HomeFeedAdapter extends BaseRecycleGroupAdapter<HomePageItem, Recyc
         holder.authName.setText(item.authName());
         holder.title.setText(item.getTitle());
         holder.play.setVisibility(item.type == HomePageItem.TYPE_VIDEO ? View.VISIBLE : View.GONE);
-        if (loading) {
+        if (loadImages) {
             ImageLoader.load(item.getAvatar(), holder.avatar, 120, 120, R.drawable.load_img, R.drawable.load_img);
             ImageLoader.displayImage(item.getCoverUrl(), holder.cover, R.drawable.load_img, R.drawable.load_img);
         }

@@ -29,15 +29,15 @@ public class HomePageItemListener implements HomePageClickListener {
             position--;
         }
         HomePageItem item = activity.feedAdapter.getItem(position);
-        if (item.type == 1) {
+        if (item.type == HomePageItem.TYPE_ART) {
             MobclickAgent.onEvent(activity, "homepage_photo", item.artwork.id + "");
             // The corrected position goes with the id, so the detail screen can report which feed
             // row it came from.
             IntentLauncher.startForResult(activity, ArtDetailActivity.class, 8208, ExtrasBuilder.build(position, item.artwork.id));
-        } else if (item.type == 2) {
+        } else if (item.type == HomePageItem.TYPE_VIDEO) {
             MobclickAgent.onEvent(activity, "homepage_video", item.video.id + "");
             IntentLauncher.playVideo(activity, item.video.id, item.video.videoUrl);
-        } else if (item.type == 3) {
+        } else if (item.type == HomePageItem.TYPE_ARTICLE) {
             MobclickAgent.onEvent(activity, "homepage_article", item.article.id + "");
             IntentLauncher.startForResult(activity, H5ArticleDetailActivity.class, 8208, ExtrasBuilder.build(position, item.article.id));
         }

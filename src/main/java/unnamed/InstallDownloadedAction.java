@@ -7,21 +7,21 @@ import android.content.Context;
  */
 final class InstallDownloadedAction implements PositiveAction {
 	private final DownloadCallback owner;
-	private final boolean isWifi;
+	private final boolean silent;
 	private final Context context;
 
-	private InstallDownloadedAction(DownloadCallback owner, boolean isWifi, Context context) {
+	private InstallDownloadedAction(DownloadCallback owner, boolean silent, Context context) {
 		this.owner = owner;
-		this.isWifi = isWifi;
+		this.silent = silent;
 		this.context = context;
 	}
 
-	public static PositiveAction create(DownloadCallback owner, boolean isWifi, Context context) {
-		return new InstallDownloadedAction(owner, isWifi, context);
+	public static PositiveAction create(DownloadCallback owner, boolean silent, Context context) {
+		return new InstallDownloadedAction(owner, silent, context);
 	}
 
 	@Override
 	public void onPositive() {
-		owner.installDownloaded(isWifi, context);
+		owner.installDownloaded(silent, context);
 	}
 }

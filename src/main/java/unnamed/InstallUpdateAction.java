@@ -7,21 +7,21 @@ import android.content.Context;
  */
 final class InstallUpdateAction implements PositiveAction {
 	private final UpdateChecker owner;
-	private final boolean isWifi;
+	private final boolean silent;
 	private final Context context;
 
-	private InstallUpdateAction(UpdateChecker owner, boolean isWifi, Context context) {
+	private InstallUpdateAction(UpdateChecker owner, boolean silent, Context context) {
 		this.owner = owner;
-		this.isWifi = isWifi;
+		this.silent = silent;
 		this.context = context;
 	}
 
-	public static PositiveAction create(UpdateChecker owner, boolean isWifi, Context context) {
-		return new InstallUpdateAction(owner, isWifi, context);
+	public static PositiveAction create(UpdateChecker owner, boolean silent, Context context) {
+		return new InstallUpdateAction(owner, silent, context);
 	}
 
 	@Override
 	public void onPositive() {
-		owner.installUpdate(isWifi, context);
+		owner.installUpdate(silent, context);
 	}
 }

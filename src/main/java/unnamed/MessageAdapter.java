@@ -20,7 +20,7 @@ public class MessageAdapter extends BaseRecycleGroupAdapter<Message, RecyclerVie
 
     public void bindHolder(MessageViewHolder holder, int position) {
         int messageType = getItemViewType(position);
-        Message message = (Message) getItem(position);
+        Message message = getItem(position);
         // The avatar loads at 240 by 240 for every type.
         ImageLoader.load(message.sender.avatar, holder.avatar, 240, 240);
         switch (messageType) {
@@ -73,7 +73,7 @@ public class MessageAdapter extends BaseRecycleGroupAdapter<Message, RecyclerVie
     public int getItemViewType(int position) {
         // The message's own type is returned, so holders are created per type and a recycled
         // holder always matches its type.
-        return ((Message) getItem(position)).messageType;
+        return getItem(position).messageType;
     }
 
     @Override

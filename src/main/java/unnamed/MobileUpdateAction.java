@@ -7,21 +7,21 @@ import android.content.Context;
  */
 final class MobileUpdateAction implements PositiveAction {
 	private final UpdateChecker owner;
-	private final boolean isWifi;
+	private final boolean silent;
 	private final Context context;
 
-	private MobileUpdateAction(UpdateChecker owner, boolean isWifi, Context context) {
+	private MobileUpdateAction(UpdateChecker owner, boolean silent, Context context) {
 		this.owner = owner;
-		this.isWifi = isWifi;
+		this.silent = silent;
 		this.context = context;
 	}
 
-	public static PositiveAction create(UpdateChecker owner, boolean isWifi, Context context) {
-		return new MobileUpdateAction(owner, isWifi, context);
+	public static PositiveAction create(UpdateChecker owner, boolean silent, Context context) {
+		return new MobileUpdateAction(owner, silent, context);
 	}
 
 	@Override
 	public void onPositive() {
-		owner.markPendingAndCheck(isWifi, context);
+		owner.markPendingAndDownload(silent, context);
 	}
 }

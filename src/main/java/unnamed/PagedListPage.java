@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import com.zenravio.art.widget.pullToRefresh.PullToRefreshBase;
+
 /**
  * List page whose items come from a DataSource; T is the list item type and E is the payload type
  * held by the source.
@@ -50,15 +52,15 @@ public abstract class PagedListPage<T, E> extends PullToRefreshListGroup<T> {
 
     @Override
     public boolean isItemEnabled(int errorCode) {
-        boolean shouldFail = false;
+        boolean handled = false;
         // 1004: no data
         if (errorCode == 1004) {
-            shouldFail = true;
+            handled = true;
             showEmpty();
             hideLoading();
-            getListView2().setLoadMoreSatu(3);
+            getListView2().setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_NO_MORE);
         }
-        return shouldFail;
+        return handled;
     }
 
     @Override

@@ -7,31 +7,31 @@ import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Item events for one list; type 0 is publications, any other type is collections.
+ * Item events for one list; tab 0 is publications, any other tab is collections.
  */
 public class PersonalCenterItemListener implements ItemEventListener {
 
     final PersonalCenterActivity activity;
-    final int type;
+    final int tabIndex;
 
-    public PersonalCenterItemListener(PersonalCenterActivity activity, int type) {
+    public PersonalCenterItemListener(PersonalCenterActivity activity, int tabIndex) {
         this.activity = activity;
-        this.type = type;
+        this.tabIndex = tabIndex;
     }
 
     @Override
     public void onItemLongClick(View view, int position) {
-        boolean isPub = type == 0;
+        boolean isPub = tabIndex == 0;
         MobclickAgent.onEvent(activity, isPub ? "personal_homepage_delete_publication" : "personal_homepage_delete_collection");
 
-        // type must be a valid index into the activity's adapter array.
-        HomePageItem item = (HomePageItem) PersonalCenterActivity.getItemAdapters(activity)[type].getItem(position);
+        // tabIndex must be a valid index into the activity's adapter array.
+        HomePageItem item = PersonalCenterActivity.getItemAdapters(activity)[tabIndex].getItem(position);
         PersonalCenterActivity.dispatchDeleteDialog(activity, item, position, isPub);
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        PersonalCenterActivity.dispatchItemClick(activity, position, type);
+        PersonalCenterActivity.dispatchItemClick(activity, position, tabIndex);
     }
 
 }

@@ -9,21 +9,21 @@ import com.zenravio.art.ui.module.personal.PersonalCenterActivity;
  */
 public final class PersonalCenterRefreshCallback implements ResultListener {
 	private final PersonalCenterActivity activity;
-	private final boolean isRefresh;
+	private final boolean published;
 	private final int index;
 
-	private PersonalCenterRefreshCallback(PersonalCenterActivity activity, boolean isRefresh, int index) {
+	private PersonalCenterRefreshCallback(PersonalCenterActivity activity, boolean published, int index) {
 		this.activity = activity;
-		this.isRefresh = isRefresh;
+		this.published = published;
 		this.index = index;
 	}
 
-	public static ResultListener create(PersonalCenterActivity activity, boolean isRefresh, int index) {
-		return new PersonalCenterRefreshCallback(activity, isRefresh, index);
+	public static ResultListener create(PersonalCenterActivity activity, boolean published, int index) {
+		return new PersonalCenterRefreshCallback(activity, published, index);
 	}
 
 	@Override
 	public void onResult(Response response) {
-		PersonalCenterActivity.dispatchDeleteResult(activity, isRefresh, index, response);
+		PersonalCenterActivity.dispatchDeleteResult(activity, published, index, response);
 	}
 }

@@ -57,7 +57,7 @@ public class PopupDialog extends BaseDialog {
         try {
             popupDialog = new PopupDialog(context, popup);
             // activity is set after construction, so it is still null while the constructor runs;
-            // the login branch of case 6 depends on it.
+            // the login branch of the feedback case depends on it.
             popupDialog.activity = context;
             popupDialog.popup = popup;
             popupDialog.show();
@@ -74,22 +74,22 @@ public class PopupDialog extends BaseDialog {
     private void handleButtonAction(Context context, PopupButton button){ // 按钮功能
         try {
             switch (button.action){
-                case 1:
+                case PopupButton.TYPE_APP_STORE:
                     UpdatePrompter.show(context);
                     break;
-                case 2:
+                case PopupButton.TYPE_WEB:
                     IntentLauncher.start(context, WebActivity.class, WebActivity.createArguments(0, button.info));
                     break;
-                case 3: // 跳一个作品
+                case PopupButton.TYPE_ARTWORK: // 跳一个作品
                     IntentLauncher.start(context, ArtDetailActivity.class, ExtrasBuilder.build(0, button.getId()));
                     break;
-                case 4: // 跳一个文字
+                case PopupButton.TYPE_ARTICLE: // 跳一个文字
                     IntentLauncher.start(context, H5ArticleDetailActivity.class, ExtrasBuilder.build(0, button.getId()));
                     break;
-                case 5:
+                case PopupButton.TYPE_VIDEO:
                     IntentLauncher.playVideo(context, -1, button.info);
                     break;
-                case 6: // 打开反馈页
+                case PopupButton.TYPE_FEEDBACK: // 打开反馈页
                     // Feedback needs a logged-in user; otherwise login is started from the
                     // activity with request code 1001 instead.
                     if(!UserManager.getInstance().isLogin()){
@@ -123,15 +123,15 @@ public class PopupDialog extends BaseDialog {
         // Both buttons: the right one goes to confirm and the left one to cancel, each styled by
         // its own highlight flag.
         if(popup.leftButton != null && popup.rightButton != null){
-            PopupButton button = popup.rightButton;
-            confirmButton.setText(button.lable);
-            confirmButton.setBackgroundDrawable(button.isHighLight() ? highlightBackground : normalBackground);
-            confirmButton.setTextColor(button.isHighLight() ? highlightTextColor : normalTextColor);
+            PopupButton rightButton = popup.rightButton;
+            confirmButton.setText(rightButton.lable);
+            confirmButton.setBackgroundDrawable(rightButton.isHighLight() ? highlightBackground : normalBackground);
+            confirmButton.setTextColor(rightButton.isHighLight() ? highlightTextColor : normalTextColor);
 
-            PopupButton button2 = popup.leftButton;
-            cancelButton.setText(button2.lable);
-            cancelButton.setBackgroundDrawable(button2.isHighLight() ? highlightBackground : normalBackground);
-            cancelButton.setTextColor(button2.isHighLight() ? highlightTextColor : normalTextColor);
+            PopupButton leftButton = popup.leftButton;
+            cancelButton.setText(leftButton.lable);
+            cancelButton.setBackgroundDrawable(leftButton.isHighLight() ? highlightBackground : normalBackground);
+            cancelButton.setTextColor(leftButton.isHighLight() ? highlightTextColor : normalTextColor);
 
             cancelButton.setOnClickListener(this);
             confirmButton.setOnClickListener(this);

@@ -7,18 +7,18 @@ import android.view.View;
  * button action.
  */
 final class PopupDismissClickListener implements View.OnClickListener {
-	private final PopupDialog view;
+	private final PopupDialog dialog;
 
-	private PopupDismissClickListener(PopupDialog view) {
-		this.view = view;
+	private PopupDismissClickListener(PopupDialog dialog) {
+		this.dialog = dialog;
 	}
 
-	public static View.OnClickListener create(PopupDialog view) {
-		return new PopupDismissClickListener(view);
+	public static View.OnClickListener create(PopupDialog dialog) {
+		return new PopupDismissClickListener(dialog);
 	}
 
 	@Override
 	public void onClick(View v) {
-		view.dismissOnClick(v);
+		dialog.dismissOnClick(v);
 	}
 }

@@ -51,7 +51,7 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
         // in the no-more-data state.
         if (!listView.isNoMoreDataStatus() && isLoading())
         {
-            listView.setLoadMoreSatu(1);
+            listView.setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_LOADING);
             retryLoad();
         }
     }
@@ -77,9 +77,9 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
     {
         // Load-more status 3 while refreshing, 2 once it ends.
         if (refreshing)
-            listView.setLoadMoreSatu(3);
+            listView.setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_NO_MORE);
         else
-            listView.setLoadMoreSatu(2);
+            listView.setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_READY);
     }
 
     @Override

@@ -31,7 +31,7 @@ final class ResponseCallback<T>
             try {
                 // The result is expected to be a JSON string. A parse failure is logged and
                 // answered like a task error, with a 1004 response.
-                result = (Response) new Gson()
+                result = new Gson()
                         .fromJson((String) o, type.getType());
                 callback.onResult(result);
                 ApiExecutor.handleCode(result.code);
@@ -47,21 +47,21 @@ final class ResponseCallback<T>
                 CacheManager.getInstance().save((String) o,
                         FileNameUtil.fromUrl(url));
         } else {
-            // A null body is treated like an offline load. Passing error as false means a cache
+            // A null body is treated like an offline load. Passing offline as false means a cache
             // miss reports 1004.
             ApiExecutor.loadFallback(false, url, type, callback, useCache);
         }
     }
 
     @Override
-    public void onProgress(Object... aobj) {
+    public void onProgress(Object... progress) {
     }
 
     /**
      * Any task error becomes a 1004 response, and the cache is not consulted.
      */
     @Override
-    public void onError(TaskError taskerror) {
+    public void onError(TaskError error) {
         final Response<T> response = new Gson().fromJson(
                 ApiExecutor.errorJson(), type.getType());
         callback.onResult(response);

@@ -37,7 +37,7 @@ class SaveImageTarget implements Target {
         Logger.log("Target", "Target -> onBitmapLoaded->");
 
         // Uses coverUrl as set by saveCover, so it must be called after that.
-        String fileName = FileNameUtil.fromUrl(((DetailCommentPage) page).coverUrl)
+        String fileName = FileNameUtil.fromUrl(page.coverUrl)
                 + ".jpg";
         ImageSaver.save(page.getContext(), fileName, bitmap, SaveResultCallback.create(this));
     }

@@ -6,10 +6,10 @@ package unnamed;
 public class SettingsHelper {
 
   public static void setEnabled(boolean enabled) {
-    AppPreferences.setEnabled(enabled);
+    AppPreferences.setPushEnabled(enabled);
   }
 
   public static boolean isEnabled() {
-    return AppPreferences.isEnabled();
+    return AppPreferences.isPushEnabled();
   }
 }

@@ -12,7 +12,6 @@ class TaskHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		final TaskRunner task = this.task;
 		// msg.what selects the callback: 1 success, 2 progress, 3 error. Any other code is
 		// ignored.
 		switch(msg.what) {
@@ -30,8 +29,7 @@ class TaskHandler extends Handler {
 			break;
 		case 3:// error
 			if(task.listener != null) {
-				final TaskError refs = (TaskError) msg.obj;
-				task.listener.onError(refs);
+				task.listener.onError((TaskError) msg.obj);
 			}
 			task.setState(TaskState.FAIL);
 			break;

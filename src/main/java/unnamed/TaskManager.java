@@ -38,10 +38,10 @@ public enum TaskManager {
 		// Ten slots, each with a task list presized to 50. These lists are reused and never
 		// replaced.
 		for (int i = 0; i < 10; ++i) {
-			ContextSlot slt = new ContextSlot();
-			slt.contextRef = null;
-			slt.tasks = new ArrayList<TaskRunner>(50);
-			slots.add(slt);
+			ContextSlot slot = new ContextSlot();
+			slot.contextRef = null;
+			slot.tasks = new ArrayList<TaskRunner>(50);
+			slots.add(slot);
 		}
 	}
 
@@ -54,17 +54,17 @@ public enum TaskManager {
 	 * @return 第一个未使用的slot
 	 */
 	private static final ContextSlot findFirstUnusedSlot() {
-		ContextSlot ftslt = null;
-		for (ContextSlot slt : slots) {
+		ContextSlot freeSlot = null;
+		for (ContextSlot slot : slots) {
 			// A slot is free when it was never bound or its Context has been collected.
-			if (slt.contextRef == null || slt.contextRef.get() == null) {
-				ftslt = slt;
+			if (slot.contextRef == null || slot.contextRef.get() == null) {
+				freeSlot = slot;
 				break;
 			}
 		}
 		Logger.debug(TAG, "findFirstNotUsedTaskListSlot, first empty slt="
-				+ ftslt);
-		return ftslt;
+				+ freeSlot);
+		return freeSlot;
 	}
 
 	/**
@@ -114,23 +114,23 @@ public enum TaskManager {
 			if (contextSlots.containsKey(context)) {// 如果拥有context对象队列判断
 				container = contextSlots.get(context).tasks;
 			} else {
-				ContextSlot slt = findFirstUnusedSlot();// 获取一个可以承载context的槽
-				if (slt != null) {// 如果找到第一个空槽
-					slt.contextRef = new WeakReference<Context>(context);// 引用context
+				ContextSlot slot = findFirstUnusedSlot();// 获取一个可以承载context的槽
+				if (slot != null) {// 如果找到第一个空槽
+					slot.contextRef = new WeakReference<Context>(context);// 引用context
 					// A reused slot may still hold tasks of a collected Context. They are aborted
 					// and dropped before the new Context takes over the list.
-					if (!slt.tasks.isEmpty()) {// 清空之前没有完成的存在
-						for (TaskRunner tsk : slt.tasks)
-							tsk.abort();// 异常回滚
-						slt.tasks.clear();
+					if (!slot.tasks.isEmpty()) {// 清空之前没有完成的存在
+						for (TaskRunner staleTask : slot.tasks)
+							staleTask.abort();// 异常回滚
+						slot.tasks.clear();
 						Logger
 								.debug(TAG,
 										"addContextTask, Exception:There are task unfinished yet, abort and clear them.");
 					}
-					container = slt.tasks;
+					container = slot.tasks;
 					// contextSlots has weak keys, so this entry goes away once the Context is
 					// collected.
-					contextSlots.put(context, slt);
+					contextSlots.put(context, slot);
 				} else
 					Logger.debug(TAG,
 							"addContextTask, All of the task list slots are in used!!!");
@@ -162,7 +162,7 @@ public enum TaskManager {
 	 */
 	public void execute(BaseTask task, TaskListener listener) {
 		// Each call wraps the task in a new TaskRunner. Nothing is added to a context slot here.
-		TaskRunner taskk = new TaskRunner(task, listener);
-		taskk.execute(executor);
+		TaskRunner runner = new TaskRunner(task, listener);
+		runner.execute(executor);
 	}
 }

@@ -29,7 +29,6 @@ public class TextTask extends BaseTask {
 		if (task.getState() == TaskState.FAIL) {
 			fail("no text from " + url);
 		}
-		TextDecoder decoder = new TextDecoder();
-		return decoder.decode(bytes);
+		return new TextDecoder().decode(bytes);
 	}
 }

@@ -51,7 +51,7 @@ public class ToastDialog extends BaseDialog {
         dialog.dismiss();
     }
 
-    static void removeDelayedDismiss(ToastDialog dialog, DialogInterface dialog1){
+    static void removeDelayedDismiss(ToastDialog dialog, DialogInterface dismissed){
         if (dialog != null && dialog.handler != null){
             // Passing null removes every pending callback and message on this handler, not only
             // the hide runnable.

@@ -17,7 +17,7 @@ final class ToastDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog1) {
-        ToastDialog.removeDelayedDismiss(dialog, dialog1);
+    public void onDismiss(DialogInterface dismissed) {
+        ToastDialog.removeDelayedDismiss(dialog, dismissed);
     }
 }

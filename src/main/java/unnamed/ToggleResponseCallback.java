@@ -4,20 +4,20 @@ import com.zenravio.art.bean.Response;
 
 class ToggleResponseCallback implements ResponseCallback2<Object> {
   final CommentPresenter presenter;
-  final int flag;
-  final boolean isCurrent;
+  final int commentId;
+  final boolean liked;
 
-  ToggleResponseCallback(CommentPresenter presenter, int flag, boolean isCurrent) {
+  ToggleResponseCallback(CommentPresenter presenter, int commentId, boolean liked) {
     this.presenter = presenter;
-    this.flag = flag;
-    this.isCurrent = isCurrent;
+    this.commentId = commentId;
+    this.liked = liked;
   }
 
   @Override
   public void onResponse(Response<Object> response) {
     // Failed toggles are ignored, so the screen keeps its current state.
     if (response.isSuccess()) {
-      presenter.callback.onToggled(flag, isCurrent);
+      presenter.callback.onToggled(commentId, liked);
     }
   }
 }

@@ -36,7 +36,6 @@ public class UpdateChecker {
             checkDialog.show();
         }
 
-        // The silent flag is passed on as the callback's isWifi argument.
         updateManager.checkUpdate(new CheckUpdateCallback(this, l,
                 isSilentCheck, context));
     }
@@ -69,32 +68,32 @@ public class UpdateChecker {
                 isWifiSituation, context, isSilentDownload));
     }
 
-    static void clearPendingInstall(boolean isWifiSituation,
+    static void clearPendingInstall(boolean silent,
                                     final Context context) {
-        if (isWifiSituation) {
+        if (silent) {
             AppPreferences.setInstallPending(context, false);
         }
 
     }
 
     /**
-     * The flag goes in as the silent argument of downloadUpdate, and the Wi-Fi argument is always
+     * The download that follows keeps the run silent or not; its Wi-Fi argument is always
      * false.
      */
-    final void markPendingAndCheck(boolean isWifiSituation, final Context context) {
-        if (isWifiSituation) {
+    final void markPendingAndDownload(boolean silent, final Context context) {
+        if (silent) {
             AppPreferences.setInstallPending(context, true);
         }
-        downloadUpdate(context, isWifiSituation, false);
+        downloadUpdate(context, silent, false);
     }
 
     /**
      * 取消更新
      */
-    static void clearPendingInstallOnCancel(boolean isWifiSituation,
+    static void clearPendingInstallOnCancel(boolean silent,
                                             final Context context) {
 
-        if (isWifiSituation) {
+        if (silent) {
             AppPreferences.setInstallPending(context, false);
         }
 
@@ -103,18 +102,18 @@ public class UpdateChecker {
     /**
      * Marks the install pending again before handing the downloaded file to the installer.
      */
-    final void installUpdate(boolean isWifiSituation, final Context context) {
+    final void installUpdate(boolean silent, final Context context) {
 
-        if (isWifiSituation) {
+        if (silent) {
             AppPreferences.setInstallPending(context, true);
         }
         ApkInstaller.install(context, updateManager.getApkPath());
     }
 
     /**
-     * Despite its name, this reports whether the file is already downloaded.
+     * Whether the update file is already downloaded.
      */
-    protected boolean isDownloading() {
+    protected boolean isApkDownloaded() {
         return updateManager.isApkDownloaded();
     }
 
@@ -139,7 +138,7 @@ public class UpdateChecker {
                 context));
     }
 
-    final void showNewVersionDialog(final Context context, boolean isWifi) {
+    final void showNewVersionDialog(final Context context, boolean silent) {
 
         RemindData data = new RemindData();
         data.title = "发现新版本";
@@ -147,8 +146,8 @@ public class UpdateChecker {
         data.confirmText = "立刻安装";
         data.cancelText = "稍后安装";
         ConfirmDialog dialog = ConfirmDialog.show(context, data, true);
-        dialog.setConfirmListener(InstallUpdateAction.create(this, isWifi, context));
-        dialog.setCancelListener(ClearPendingInstallAction.create(isWifi, context));
+        dialog.setConfirmListener(InstallUpdateAction.create(this, silent, context));
+        dialog.setCancelListener(ClearPendingInstallAction.create(silent, context));
     }
 
 }

@@ -78,27 +78,27 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
             int cellSize = cross * (used + 1) / spans - cellStart;
             Rect insets = parent.itemOffsets(child);
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-            int horizontal = insets.left + insets.right + lp.leftMargin + lp.rightMargin;
+            int horizontalSpace = insets.left + insets.right + lp.leftMargin + lp.rightMargin;
             int verticalSpace = insets.top + insets.bottom + lp.topMargin + lp.bottomMargin;
             int cellSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, cellSize), crossMode);
             int lineSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             RecyclerView.ViewHolder holder = parent.holders.get(i);
             Rect bounds = holder.bounds;
             if (vertical) {
-                child.measure(ViewGroup.getChildMeasureSpec(cellSpec, horizontal, lp.width),
+                child.measure(ViewGroup.getChildMeasureSpec(cellSpec, horizontalSpace, lp.width),
                         ViewGroup.getChildMeasureSpec(lineSpec, verticalSpace, lp.height));
                 int left = crossStart + cellStart + insets.left + lp.leftMargin;
                 int top = lineStart + insets.top + lp.topMargin;
                 bounds.set(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
                 lineLength = Math.max(lineLength, child.getMeasuredHeight() + verticalSpace);
-                crossExtent = Math.max(crossExtent, cellStart + child.getMeasuredWidth() + horizontal);
+                crossExtent = Math.max(crossExtent, cellStart + child.getMeasuredWidth() + horizontalSpace);
             } else {
-                child.measure(ViewGroup.getChildMeasureSpec(lineSpec, horizontal, lp.width),
+                child.measure(ViewGroup.getChildMeasureSpec(lineSpec, horizontalSpace, lp.width),
                         ViewGroup.getChildMeasureSpec(cellSpec, verticalSpace, lp.height));
                 int left = lineStart + insets.left + lp.leftMargin;
                 int top = crossStart + cellStart + insets.top + lp.topMargin;
                 bounds.set(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-                lineLength = Math.max(lineLength, child.getMeasuredWidth() + horizontal);
+                lineLength = Math.max(lineLength, child.getMeasuredWidth() + horizontalSpace);
                 crossExtent = Math.max(crossExtent, cellStart + child.getMeasuredHeight() + verticalSpace);
             }
             holder.cell.set(bounds.left - insets.left - lp.leftMargin, bounds.top - insets.top - lp.topMargin,

@@ -202,14 +202,14 @@ public class RecyclerView extends ViewGroup {
     // Sums the offsets that every decoration asks for around the child.
     Rect itemOffsets(View child) {
         offsets.setEmpty();
-        Rect one = new Rect();
+        Rect decorationOffsets = new Rect();
         for (ItemDecoration decoration : decorations) {
-            one.setEmpty();
-            decoration.getItemOffsets(one, child, this, state);
-            offsets.left += one.left;
-            offsets.top += one.top;
-            offsets.right += one.right;
-            offsets.bottom += one.bottom;
+            decorationOffsets.setEmpty();
+            decoration.getItemOffsets(decorationOffsets, child, this, state);
+            offsets.left += decorationOffsets.left;
+            offsets.top += decorationOffsets.top;
+            offsets.right += decorationOffsets.right;
+            offsets.bottom += decorationOffsets.bottom;
         }
         return offsets;
     }

@@ -222,7 +222,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
 
         homeList.markNeedLoad().addHeader(headerView);
 
-        feedAdapter.setLoading(true);
+        feedAdapter.setLoadImages(true);
     }
 
     /**
@@ -335,7 +335,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
                     publishedArtId = data.getIntExtra("art_id",0);
                     showPublishItem();
                     ImageLoader.load(imageUrl, publishImage, 60, 60,R.drawable.load_img,R.drawable.load_img);
-                    feedAdapter.setLoading(true);
+                    feedAdapter.setLoadImages(true);
                     feedAdapter.notifyDataSetChanged();
                     break;
                 // 登录返回

@@ -110,16 +110,16 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
         }
     }
 
-    private void deleteArtwork(int artworkId, int artposition, boolean isRefresh) {
+    private void deleteArtwork(int artworkId, int artposition, boolean published) {
         ArtDeleteRequest request = new ArtDeleteRequest(artworkId);
-        request.request(isRefresh, PersonalCenterRefreshCallback.create(this, isRefresh, artposition));
+        request.request(published, PersonalCenterRefreshCallback.create(this, published, artposition));
     }
 
-    private void refreshPage(int tabIndex, boolean isRefresh, int count) {
+    private void refreshPage(int tabIndex, boolean published, int count) {
         //页面刷新
         Logger.d("getItemCount", itemAdapters[tabIndex].getItemCount() + "");
-        // Maps the callback flag to a tab: true is tab 0 (published), false is tab 1 (favourites).
-        int index = isRefresh ? 0 : 1;
+        // Maps the flag to a tab: true is tab 0 (published), false is tab 1 (favourites).
+        int index = published ? 0 : 1;
         updateTabCount(count, index);
     }
 
@@ -185,31 +185,31 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
         personalCenterActivity.onItemClicked(position, tabIndex);
     }
 
-    public static void dispatchRefresh(PersonalCenterActivity activity, int tabIndex, boolean isRefresh, int count) {
-        activity.refreshPage(tabIndex, isRefresh, count);
+    public static void dispatchRefresh(PersonalCenterActivity activity, int tabIndex, boolean published, int count) {
+        activity.refreshPage(tabIndex, published, count);
     }
 
-    public static void dispatchDeleteDialog(PersonalCenterActivity activity, HomePageItem item, int position, boolean isRefresh) {
-        activity.showDeleteDialog(item, position, isRefresh);
+    public static void dispatchDeleteDialog(PersonalCenterActivity activity, HomePageItem item, int position, boolean published) {
+        activity.showDeleteDialog(item, position, published);
     }
 
-    public static void dispatchDeleteConfirm(PersonalCenterActivity activity, HomePageItem item, int position, boolean isRefresh, int choice) {
-        activity.onDeleteConfirm(item, position, isRefresh, choice);
+    public static void dispatchDeleteConfirm(PersonalCenterActivity activity, HomePageItem item, int position, boolean published, int choice) {
+        activity.onDeleteConfirm(item, position, published, choice);
     }
 
     public static void dispatchUserLoaded(PersonalCenterActivity personalCenterActivity, Response response) {
         personalCenterActivity.onUserLoaded(response);
     }
 
-    public static void dispatchDeleteResult(PersonalCenterActivity activity, boolean isRefresh, final int artposition, Response response) {
-        activity.onDeleteResult(isRefresh, artposition, response);
+    public static void dispatchDeleteResult(PersonalCenterActivity activity, boolean published, final int artposition, Response response) {
+        activity.onDeleteResult(published, artposition, response);
     }
 
-    private void onDeleteResult(boolean isRefresh, final int artposition, Response response) {
+    private void onDeleteResult(boolean published, final int artposition, Response response) {
         loadingDialog.dismiss();
         if (response.isSuccess()) {
             int i = 1;
-            if (isRefresh) {
+            if (published) {
                 i = 0;
             }
             ((GridRecycleGroup) pageLists[i]).updateItem(artposition, null);
