@@ -20,6 +20,6 @@ public final class AboutYiwaiClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AboutYiwaiActivity.onVersionClick(activity, view);
+		AboutYiwaiActivity.onTitleClick(activity, view);
 	}
 }

@@ -59,11 +59,11 @@ public class ArtDetailActionHandler implements ShareListener {
                 ((DetailPresenter) activity.presenter).requestAction(false, ArtDetailCancelFavoriteCallback.create(this));
                 break;
             case 3:
-                Bundle bundle = ReportActivity.buildArguments(true, activity.getDetailText(), activity.detailId);
+                Bundle bundle = ReportActivity.buildArguments(true, activity.getReportTitle(), activity.detailId);
                 IntentLauncher.start(activity, ReportActivity.class, bundle);
                 break;
             case 4:
-                activity.refreshDetail();
+                activity.saveCover();
         }
     }
 

@@ -22,10 +22,10 @@ public class ArticleDetailActionHandler implements ShareListener {
     @Override
     public void onAction(int action) {
         if (action == 4) {
-            activity.refreshDetail();
+            activity.saveCover();
         } else if (action == 3) {
             // The false flag marks the report as being about an article, not an artwork.
-            Bundle bundle = ReportActivity.buildArguments(false, activity.getDetailText(), activity.detailId);
+            Bundle bundle = ReportActivity.buildArguments(false, activity.getReportTitle(), activity.detailId);
             IntentLauncher.start(activity, ReportActivity.class, bundle);
         }
     }

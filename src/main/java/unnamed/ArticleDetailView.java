@@ -92,7 +92,7 @@ public class ArticleDetailView extends DetailCommentPage {
                 recommendLayout.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             if (i > 0) {
-                getListView2().getListView().addFooterView(root);
+                getListView().getListView().addFooterView(root);
             }
         }
     }

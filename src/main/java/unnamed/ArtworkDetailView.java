@@ -114,7 +114,7 @@ public class ArtworkDetailView extends DetailCommentPage {
                 if (artworkList.size() == 1) {
                     recommendLayout.findViewById(R.id.layout_recommend2).setVisibility(View.INVISIBLE);
                 }
-                getListView2().getListView().addFooterView(root);
+                getListView().getListView().addFooterView(root);
             }
         }
     }

@@ -35,14 +35,14 @@ public class BasePullRecycleGroup<T> extends PagedListPresenter<T> {
     public void restoreDetailState(Bundle bundle) {
         if (bundle != null) {
             int pos = bundle.getInt("key_detail_adapter_position");
-            T t = (T) bundle.getSerializable("key_detail_artwork");
-            updateItem(pos, t);
+            T item = (T) bundle.getSerializable("key_detail_artwork");
+            updateItem(pos, item);
         }
     }
 
     /**
      * Can be called before the list exists. The decoration is kept and applied again in
-     * onCompleted, but each call adds it once more.
+     * bindListView, but each call adds it once more.
      */
     public void setItemDecoration(RecyclerView.ItemDecoration itemDecoration) {
         this.itemDecoration = itemDecoration;
@@ -61,8 +61,8 @@ public class BasePullRecycleGroup<T> extends PagedListPresenter<T> {
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
+    public void setNoMoreData(boolean noMore) {
+        if (noMore) {
             listView.setLoadMoreNoMoreData();
         } else {
             listView.setLoadMoreSuccess();
@@ -71,33 +71,33 @@ public class BasePullRecycleGroup<T> extends PagedListPresenter<T> {
 
 
     @Override
-    public void onRefresh() {
+    public void attachListeners() {
         listView.setOnLoadListener(new BasePullRecycleGroupLoadListener(this));
     }
 
     /**
-     * Stores the value in currentPage and uses it as a background color. -1 means unset and is
-     * skipped.
+     * Keeps the color for bindListView and applies it now if the list exists. -1 means unset
+     * and is skipped.
      */
-    public void onLoadState(int count) {
-        this.currentPage = count;
-        if (listView != null && count != -1) {
-            containerView.setBackgroundColor(count);
+    public void setListBackgroundColor(int color) {
+        this.backgroundColor = color;
+        if (listView != null && color != -1) {
+            containerView.setBackgroundColor(color);
         }
     }
 
     @Override
-    public void showEmpty() {
+    public void completeRefresh() {
         if (listView.isRefreshing()) {
             listView.onRefreshComplete();
         }
     }
 
     /**
-     * The padding is kept in startPage and replayed in onCompleted. -1 means unset.
+     * The padding is kept in dividerPadding and replayed in bindListView. -1 means unset.
      */
     public void setDividerPadding(int padding) {
-        startPage = padding;
+        dividerPadding = padding;
         if (listView != null && padding != -1) {
             listView.setDividerPadding(padding);
         }
@@ -116,12 +116,12 @@ public class BasePullRecycleGroup<T> extends PagedListPresenter<T> {
      * earlier are then applied only once the adapter is set.
      */
     @Override
-    public void onCompleted() {
+    public void bindListView() {
         listView = (PullRefreshAndLoadMoreRecycleListView) getRootView().findViewById(R.id.listview);
         listView.setLoadMoreEnable(loadMoreEnabled);
         listView.setRefreshEnabled(refreshEnabled);
         listView.setFooterLoadMoreOverText(getEmptyText());
-        listView.initCustomHeaderAndFooter(markNeedLoad(), refreshAdapter());
+        listView.initCustomHeaderAndFooter(createHeaderView(), createFooterView());
         try {
             // A ClassCastException here becomes the RuntimeException below.
             listView.setAdapter((BaseRecycleGroupAdapter) getAdapter());
@@ -129,16 +129,16 @@ public class BasePullRecycleGroup<T> extends PagedListPresenter<T> {
             throw new RuntimeException("必须BasePullRecycleGroup的adapter必须继承BaseRecycleGroupAdapter");
         }
         setupListView(listView);
-        onLoadState(currentPage);
-        setDividerPadding(startPage);
+        setListBackgroundColor(backgroundColor);
+        setDividerPadding(dividerPadding);
         setItemDecoration(itemDecoration);
     }
 
-    public View markNeedLoad() {
+    public View createHeaderView() {
         return null;
     }
 
-    public View refreshAdapter() {
+    public View createFooterView() {
         return null;
     }
 }

@@ -17,9 +17,9 @@ class BasePullRecycleGroupLoadListener implements DRecyclerView.OnLoadListener {
     @Override
     public void onLoadMore() {
         // With no load in progress, the load-more gesture does nothing.
-        if (owner.isLoading()) {
+        if (owner.hasMore()) {
             owner.listView.setLoadMoreStart();
-            owner.retryLoad();
+            owner.loadMore();
         }
     }
 
@@ -27,7 +27,7 @@ class BasePullRecycleGroupLoadListener implements DRecyclerView.OnLoadListener {
     public void onRefresh() {
         if (owner.refreshEnabled) {
             owner.listView.resetLoadMoreStatus();
-            owner.loadNextPage();
+            owner.reload();
         }
     }
 }

@@ -25,7 +25,7 @@ class CarouselLoadCallback implements ResultListener<BaseListData<Carousel>>
         // On failure the detail listener is skipped, but onFinish below still runs.
         if (response.isSuccess())
         {
-            host.detailListener.onCarouselsLoaded(response.data.items);
+            host.carouselListener.onCarouselsLoaded(response.data.items);
         }
         listener.onFinish();
     }

@@ -16,7 +16,7 @@ public class GridRecycleGroup<T> extends BasePullRecycleGroup<T> {
 
     @Override
     public void setupListView(PullRefreshAndLoadMoreRecycleListView listView) {
-        // Runs from onCompleted after the adapter is set, and replaces any layout manager set
+        // Runs from bindListView after the adapter is set, and replaces any layout manager set
         // earlier.
         listView.getRecyclerView().setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
     }

@@ -50,9 +50,9 @@ public class HomePageItemListener implements HomePageClickListener {
             position--;
         }
         HomePageItem item = activity.feedAdapter.getItem(position);
-        MobclickAgent.onEvent(activity, "homepage_avatar", item.getId() + "");
+        MobclickAgent.onEvent(activity, "homepage_avatar", item.getAuthorId() + "");
         Bundle bundle = new Bundle();
-        bundle.putLong("userId", item.getId());
+        bundle.putLong("userId", item.getAuthorId());
         IntentLauncher.start(activity, PersonalCenterActivity.class, bundle);
     }
 }

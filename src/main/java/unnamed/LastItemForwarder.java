@@ -25,6 +25,6 @@ final class LastItemForwarder implements PullToRefreshBase.OnLastItemVisibleList
     @Override
     public void onLastItemVisible()
     {
-        group.markNeedLoad();
+        group.onLastItemVisible();
     }
 }

@@ -66,7 +66,7 @@ public abstract class PageController {
     /**
      * Does nothing once release() has run, because the handler is then null.
      */
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         if (mainHandler != null) {
             mainHandler.post(runnable);
         }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
  * Callbacks a host provides for refresh, empty state and completion.
  */
 public interface PageHost {
-    void setRefreshing(boolean refreshing);
+    void setNoMoreData(boolean noMore);
 
-    void onRefresh();
+    void attachListeners();
 
-    void showEmpty();
+    void completeRefresh();
 
-    void onCompleted();
+    void bindListView();
 
 
     ViewGroup getContainer();

@@ -15,15 +15,15 @@ class PageLoadCallback implements ErrorCallback {
 	@Override
 	public void onSuccess() {
 		presenter.hasMore = true;
-		presenter.showEmpty();
-		presenter.postLoadMore();
+		presenter.completeRefresh();
+		presenter.postUpdateAdapter();
 	}
 
 	@Override
 	public void onError(int code) {
 		presenter.hasMore = false;
-		presenter.showEmpty();
-		if (!presenter.isItemEnabled(code)){
+		presenter.completeRefresh();
+		if (!presenter.consumeLoadError(code)){
 			if (FailMessages.isKnownCode(code)){
 				presenter.showLoadState(code);
 			}

@@ -51,20 +51,20 @@ public abstract class PagedListPage<T, E> extends PullToRefreshListGroup<T> {
     }
 
     @Override
-    public boolean isItemEnabled(int errorCode) {
+    public boolean consumeLoadError(int errorCode) {
         boolean handled = false;
         // 1004: no data
         if (errorCode == 1004) {
             handled = true;
-            showEmpty();
+            completeRefresh();
             hideLoading();
-            getListView2().setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_NO_MORE);
+            getListView().setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_NO_MORE);
         }
         return handled;
     }
 
     @Override
-    public View showCustomView() {
+    public View createHeaderView() {
         return createCustomView();
     }
 

@@ -16,14 +16,14 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     private String emptyText;
     public boolean needLoad = false;
     /**
-     * -1 means no page loaded yet; loadMoreIfNeeded then passes 0 to showLoadingWithColor.
+     * -1 means unset; loadMoreIfNeeded then passes 0 to showLoadingWithColor.
      */
-    protected int startPage = -1;
-    protected int currentPage = -1;
+    protected int dividerPadding = -1;
+    protected int backgroundColor = -1;
     boolean hasMore;
     private boolean dataLoaded;
     private View customView;
-    private ViewGroup container2;
+    private ViewGroup customContainer;
     private Context context;
 
     public PagedListPresenter(Context context){
@@ -34,7 +34,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     }
 
     void resetData(){
-        loadNextPage();
+        reload();
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
         this.adapter = adapter;
     }
 
-    public boolean isItemEnabled(int code){
+    public boolean consumeLoadError(int code){
         return false;
     }
 
@@ -136,20 +136,20 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
      */
     private void attachContainer(boolean reset){
         if (reset){
-            setContainer((ViewGroup)null);
+            setContainer(null);
         }
         if (getRootView() == null) {
-            container2 = createContainer();
+            customContainer = createContainer();
             // With no custom container the default one is used and a load starts at once if there
             // is no data yet.
-            if (container2 == null) {
+            if (customContainer == null) {
                 setContainer(getContainer());
-                onCompleted();
-                onRefresh();
+                bindListView();
+                attachListeners();
                 markNeedLoad();
                 loadMoreIfNeeded();
             } else {
-                setContainer(container2);
+                setContainer(customContainer);
             }
         }
     }
@@ -157,27 +157,27 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
     public void loadMoreIfNeeded(){
         if (needLoad){
             if (canLoadMore()){
-                showLoadingWithColor(currentPage == -1 ? 0 : currentPage);
+                showLoadingWithColor(backgroundColor == -1 ? 0 : backgroundColor);
             }
             // checkLoadStep returns false by default, so the next page loads directly; an override
             // that returns true must run the step itself.
             if (!checkLoadStep(PagedListRefreshStep.create(this))){
-                loadNextPage();
+                reload();
             }
         }
     }
 
-    public void postLoadMore(){
-        post2(PagedListLoadMoreRunnable.create(this));
+    public void postUpdateAdapter(){
+        post(PagedListLoadMoreRunnable.create(this));
     }
 
-    public void loadNextPage(){
+    public void reload(){
         // hasMore is cleared until the load callback reports success.
         hasMore = false;
         dataSource.load(new PageLoadCallback(this));
     }
 
-    public void retryLoad(){
+    public void loadMore(){
         // Loads more only after a successful first load has set hasMore.
         if (hasMore){
             dataSource.loadMore(new RefreshCallback(this));
@@ -200,10 +200,7 @@ public abstract class PagedListPresenter<E> extends PageController implements Pa
         return context;
     }
 
-    /**
-     * Returns hasMore, not the loading flag.
-     */
-    public boolean isLoading() {
+    public boolean hasMore() {
         return hasMore;
     }
 

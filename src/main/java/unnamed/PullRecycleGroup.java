@@ -25,8 +25,8 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
     PullRefreshAndLoadMoreRecycleListView listView;
     private ViewGroup containerView;
     private RecyclerView.ItemDecoration itemDecoration;
-    CarouselListener detailListener;
-    FinishCallback currentItem;
+    CarouselListener carouselListener;
+    FinishCallback lastLoadStep;
 
     public PullRecycleGroup(Context context) {
         this(context, true, true);
@@ -41,8 +41,8 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
     public void restoreDetailState(Bundle bundle) {
         if (bundle != null) {
             int pos = bundle.getInt("key_detail_adapter_position");
-            T t = (T) bundle.getSerializable("key_detail_artwork");
-            updateItem(pos, t);
+            T item = (T) bundle.getSerializable("key_detail_artwork");
+            updateItem(pos, item);
         }
     }
 
@@ -57,8 +57,8 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
 
     }
 
-    public void setDetailListener(CarouselListener detailListener) {
-        this.detailListener = detailListener;
+    public void setCarouselListener(CarouselListener carouselListener) {
+        this.carouselListener = carouselListener;
     }
 
     @Override
@@ -71,16 +71,16 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
      * PresenterHost, or the cast throws.
      */
     @Override
-    protected boolean checkLoadStep(FinishCallback item) {
-        currentItem = item;
-        ((PresenterHost) getDataSource()).loadCarousel(new CarouselLoadCallback(this, item));
+    protected boolean checkLoadStep(FinishCallback step) {
+        lastLoadStep = step;
+        ((PresenterHost) getDataSource()).loadCarousel(new CarouselLoadCallback(this, step));
         return true;
     }
 
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
+    public void setNoMoreData(boolean noMore) {
+        if (noMore) {
             listView.setLoadMoreNoMoreData();
         } else {
             listView.setLoadMoreSuccess();
@@ -89,30 +89,30 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
 
 
     @Override
-    public void onRefresh() {
+    public void attachListeners() {
         listView.setOnLoadListener(new PullRecycleGroupLoadListener(this));
     }
 
     /**
-     * Stores the value in currentPage and uses it as a background color. -1 means unset and is
-     * skipped.
+     * Keeps the color for bindListView and applies it now if the list exists. -1 means unset
+     * and is skipped.
      */
-    public void onLoadState(int count) {
-        this.currentPage = count;
-        if (listView != null && count != -1) {
-            containerView.setBackgroundColor(count);
+    public void setListBackgroundColor(int color) {
+        this.backgroundColor = color;
+        if (listView != null && color != -1) {
+            containerView.setBackgroundColor(color);
         }
     }
 
     @Override
-    public void showEmpty() {
+    public void completeRefresh() {
         if (listView.isRefreshing()) {
             listView.onRefreshComplete();
         }
     }
 
     public void setDividerPadding(int padding) {
-        startPage = padding;
+        dividerPadding = padding;
         if (listView != null && padding != -1) {
             listView.setDividerPadding(padding);
         }
@@ -127,27 +127,27 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
     }
 
     /**
-     * Here the header comes from refreshAdapter() and the custom footer from showCustomView().
+     * Here the header comes from createHeaderView() and the custom footer from createFooterView().
      */
     @Override
-    public void onCompleted() {
+    public void bindListView() {
         listView = (PullRefreshAndLoadMoreRecycleListView) getRootView().findViewById(R.id.listview);
         listView.setLoadMoreEnable(loadMoreEnabled);
         listView.setRefreshEnabled(refreshEnabled);
         listView.setFooterLoadMoreOverText(getEmptyText());
-        listView.initCustomHeaderAndFooter(refreshAdapter(), showCustomView());
+        listView.initCustomHeaderAndFooter(createHeaderView(), createFooterView());
         try {
             listView.setAdapter((BaseRecycleGroupAdapter) getAdapter());
         } catch (Exception e) {
             throw new RuntimeException("必须BasePullRecycleGroup的adapter必须继承BaseRecycleGroupAdapter");
         }
         setupListView(listView);
-        onLoadState(currentPage);
-        setDividerPadding(startPage);
+        setListBackgroundColor(backgroundColor);
+        setDividerPadding(dividerPadding);
         setItemDecoration(itemDecoration);
     }
 
-    public PullRefreshAndLoadMoreRecycleListView markNeedLoad() {
+    public PullRefreshAndLoadMoreRecycleListView getListView() {
         return listView;
     }
 
@@ -155,11 +155,11 @@ public class PullRecycleGroup<T> extends PagedListPresenter<T> {
         return listView.getHeaderAdapter();
     }
 
-    public View refreshAdapter() {
+    public View createHeaderView() {
         return null;
     }
 
-    public View showCustomView() {
+    public View createFooterView() {
         return null;
     }
 }

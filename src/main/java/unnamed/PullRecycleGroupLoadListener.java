@@ -16,9 +16,9 @@ class PullRecycleGroupLoadListener implements DRecyclerView.OnLoadListener {
 
     @Override
     public void onLoadMore() {
-        if (owner.isLoading()) {
+        if (owner.hasMore()) {
             owner.listView.setLoadMoreStart();
-            owner.retryLoad();
+            owner.loadMore();
         }
     }
 
@@ -26,7 +26,7 @@ class PullRecycleGroupLoadListener implements DRecyclerView.OnLoadListener {
     public void onRefresh() {
         if (owner.refreshEnabled) {
             owner.listView.resetLoadMoreStatus();
-            owner.checkLoadStep(owner.currentItem);
+            owner.checkLoadStep(owner.lastLoadStep);
         }
     }
 }

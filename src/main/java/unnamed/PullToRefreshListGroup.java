@@ -12,7 +12,7 @@ import com.zenravio.art.widget.pullToRefresh.PullToRefreshBase;
 import com.zenravio.art.widget.pullToRefresh.PullToRefreshLoadmoreListView;
 
 /**
- * Pull-to-refresh list presenter. The list view exists only after onCompleted, so methods touching
+ * Pull-to-refresh list presenter. The list view exists only after bindListView, so methods touching
  * it must not run earlier.
  */
 public class PullToRefreshListGroup<T> extends PullListGroup<T>
@@ -41,22 +41,22 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
      */
     void onRefreshTriggered(PullToRefreshBase refreshView)
     {
-        listView.resetLoadMoreEnable();
-        loadNextPage();
+        listView.resetLoadMoreStatus();
+        reload();
     }
 
-    void markNeedLoad()
+    void onLastItemVisible()
     {
         // Load-more is re-triggered only while loading is in progress and the list is not already
         // in the no-more-data state.
-        if (!listView.isNoMoreDataStatus() && isLoading())
+        if (!listView.isNoMoreDataStatus() && hasMore())
         {
             listView.setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_LOADING);
-            retryLoad();
+            loadMore();
         }
     }
 
-    public PullToRefreshLoadmoreListView getListView2()
+    public PullToRefreshLoadmoreListView getListView()
     {
         return listView;
     }
@@ -73,17 +73,16 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
     }
 
     @Override
-    public void setRefreshing(boolean refreshing)
+    public void setNoMoreData(boolean noMore)
     {
-        // Load-more status 3 while refreshing, 2 once it ends.
-        if (refreshing)
+        if (noMore)
             listView.setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_NO_MORE);
         else
             listView.setLoadMoreSatu(PullToRefreshBase.LOAD_MORE_READY);
     }
 
     @Override
-    public void onRefresh()
+    public void attachListeners()
     {
         // Listeners attach only for the features enabled at construction; item clicks are always
         // forwarded.
@@ -94,29 +93,29 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
         listView.setOnItemClickListener(ItemClickForwarder.create(this));
     }
 
-    public void onLoadState(int state)
+    public void setListBackgroundColor(int color)
     {
-        // The value is stored even before the list view exists, so onCompleted can apply it later;
+        // The value is stored even before the list view exists, so bindListView can apply it later;
         // -1 means nothing is applied.
-        currentPage = state;
-        if ((this.listView != null) && (state != -1))
-            this.listView.setBackgroundColor(state);
+        backgroundColor = color;
+        if ((this.listView != null) && (color != -1))
+            this.listView.setBackgroundColor(color);
     }
 
     @Override
-    public void showEmpty()
+    public void completeRefresh()
     {
         if (listView.isRefreshing())
             listView.onRefreshComplete();
     }
 
     @TargetApi(14)
-    public void setListDividerPadding(int resId)
+    public void setListDividerPadding(int padding)
     {
-        // Stored for replay in onCompleted; -1 skips applying it.
-        startPage = resId;
-        if ((listView != null) && (resId != -1))
-            listView.setDividerPadding(resId);
+        // Stored for replay in bindListView; -1 skips applying it.
+        dividerPadding = padding;
+        if ((listView != null) && (padding != -1))
+            listView.setDividerPadding(padding);
     }
 
     @Override
@@ -126,14 +125,14 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
     }
 
     @Override
-    public void onCompleted()
+    public void bindListView()
     {
         // Order matters: enable flags, footer text and custom views are set before the adapter is
         // attached.
         listView = (PullToRefreshLoadmoreListView) getRootView().findViewById(R.id.list);
         listView.setRefleshLoadMoreEnable(isRefreshEnabled(), isLoadMoreEnabled());
         listView.setFooterLoadMoreOverText(getEmptyText());
-        listView.initView(showCustomView(), getFooterView());
+        listView.initView(createHeaderView(), getFooterView());
         try
         {
             // The adapter must be a LayoutInflaterAdapter; any failure here is rethrown as a
@@ -145,12 +144,12 @@ public class PullToRefreshListGroup<T> extends PullListGroup<T>
             throw new RuntimeException("必须BasePullListGroup的adapter必须继承BaseGroupAdapter");
         }
         // Replays values set before the list view existed.
-        onLoadState(currentPage);
-        setListDividerPadding(startPage);
+        setListBackgroundColor(backgroundColor);
+        setListDividerPadding(dividerPadding);
     }
 
 
-    public View showCustomView()
+    public View createHeaderView()
     {
         return null;
     }

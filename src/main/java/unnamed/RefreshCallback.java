@@ -14,17 +14,17 @@ class RefreshCallback implements ErrorCallback {
 
 	@Override
 	public void onSuccess() {
-		presenter.setRefreshing(false);
-		presenter.postLoadMore();
+		presenter.setNoMoreData(false);
+		presenter.postUpdateAdapter();
 	}
 
 	@Override
 	public void onError(int code) {
 		if (code == 1
 				|| code == 1004){
-			presenter.setRefreshing(true);
+			presenter.setNoMoreData(true);
 		} else {
-			presenter.setRefreshing(false);
+			presenter.setNoMoreData(false);
 		}
 	}
 }

@@ -49,9 +49,8 @@ public class HomePageItem implements Serializable {
         return type == TYPE_ART ? artwork.getRealAuthor().nickname : (type == TYPE_VIDEO ? video.publisher.nickname : article.publisher.nickname);
     }
 
-    public long getId() {
-        // This returns the author's id, not the item's id. For artworks it uses getRealAuthor()
-        // rather than the publisher.
+    public long getAuthorId() {
+        // For artworks it uses getRealAuthor() rather than the publisher.
         return type == TYPE_ART ? artwork.getRealAuthor().id : (type == TYPE_VIDEO ? video.publisher.id : article.publisher.id);
     }
 

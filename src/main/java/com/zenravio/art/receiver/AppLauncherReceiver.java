@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zenravio.art.bean.PushContent;
 import com.zenravio.art.ui.module.detail.ArtDetailActivity;
 import com.zenravio.art.ui.module.detail.H5ArticleDetailActivity;
 
@@ -26,12 +27,12 @@ public class AppLauncherReceiver extends BroadcastReceiver {
     public static void startByType(Context context, int type, int tag, String content) {
         try {
             switch (type) {
-                case 3:
+                case PushContent.TYPE_ARTWORK:
                     IntentLauncher.start(context, ArtDetailActivity.class,
                             ExtrasBuilder.build(0, tag), true);
                     break;
 
-                case 4:
+                case PushContent.TYPE_ARTICLE:
                     IntentLauncher.start(context, H5ArticleDetailActivity.class,
                             ExtrasBuilder.build(0, tag), true);
                     break;
@@ -84,8 +85,8 @@ public class AppLauncherReceiver extends BroadcastReceiver {
         }
         String content;
         switch (type) {
-            case 3:
-            case 4:
+            case PushContent.TYPE_ARTWORK:
+            case PushContent.TYPE_ARTICLE:
                 handleNotification(context, type, tag, "");
                 break;
 

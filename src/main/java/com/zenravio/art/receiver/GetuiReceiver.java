@@ -22,7 +22,7 @@ import unnamed.SettingsHelper;
 
 public class GetuiReceiver extends BroadcastReceiver {
     private void showNotification(
-            Context context, int type, String content, String appName, String extra, String url) {
+            Context context, int type, String title, String message, String extra, String url) {
         Intent launcherReceiver = new Intent("com.zenravio.art.AppLauncherReceiver");
         launcherReceiver.putExtra("type", type);
         launcherReceiver.putExtra("tag", extra);
@@ -39,9 +39,9 @@ public class GetuiReceiver extends BroadcastReceiver {
                 R.drawable.ic_launcher,
                 BitmapFactory.decodeResource(
                         context.getResources(), R.drawable.ic_launcher),
-                content,
-                content,
-                appName,
+                title,
+                title,
+                message,
                 receiverPendingIntent
         );
     }
@@ -80,11 +80,11 @@ public class GetuiReceiver extends BroadcastReceiver {
 
     private void handlePayload(Context context, byte[] payload) {
         try {
-            String userinfo = new String(payload);
-            Logger.debug("", "push=" + userinfo);
+            String json = new String(payload);
+            Logger.debug("", "push=" + json);
 
             Gson jsonParser = new Gson();
-            Push push = jsonParser.fromJson(userinfo, Push.class);
+            Push push = jsonParser.fromJson(json, Push.class);
 
             handlePushMessage(context, push);
         } catch (Exception e) {

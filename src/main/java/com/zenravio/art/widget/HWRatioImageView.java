@@ -45,7 +45,7 @@ public class HWRatioImageView extends ImageView {
      *
      * @param isKeepWidth
      */
-    public void isKeepWidth(boolean isKeepWidth) {
+    public void setKeepWidth(boolean isKeepWidth) {
         this.isKeepWidth = isKeepWidth;
     }
 

@@ -82,7 +82,7 @@ public class PullToRefreshLoadmoreListView extends PullToRefreshBase {
         return getLoadMoreStatus() == LOAD_MORE_NO_MORE;
     }
 
-    public void resetLoadMoreEnable() {
+    public void resetLoadMoreStatus() {
         setLoadMoreStatus(LOAD_MORE_READY);
     }
 }

@@ -54,7 +54,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
      * Result of the collect request. Only a successful response bumps the local count and hides
      * the button; the toast covers both outcomes.
      */
-    private void onCommentResponse(Response response) {
+    private void onCollectResponse(Response response) {
         showProgressDialog(false, null);
         if (response.isSuccess()) {
             applyCollectState(true);
@@ -76,7 +76,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
     }
 
     public static void handleCollectResponse(ArtDetailActivity activity, Response response) {
-        activity.onCommentResponse(response);
+        activity.onCollectResponse(response);
     }
 
     /**
@@ -108,12 +108,12 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
         if (detailFragment == null || detailFragment.getDetail() == null) return;
         if (visible) {
             ShowHideOnScroll listener = new ShowHideOnScroll(collectButton);
-            detailFragment.getListView2().getListView().setOnTouchListener(listener);
+            detailFragment.getListView().getListView().setOnTouchListener(listener);
             collectButton.setVisibility(View.VISIBLE);
             collectButton.setEnabled(true);
             collectButton.setOnClickListener(this);
         } else {
-            detailFragment.getListView2().getListView().setOnTouchListener(null);
+            detailFragment.getListView().getListView().setOnTouchListener(null);
             collectButton.setVisibility(View.GONE);
         }
     }
@@ -141,7 +141,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
                 if (isPublisher || artwork.isCollection()) {
                     setCollectButtonVisible(false);
                 } else {
-                    onMoreClick();
+                    onCollectClick();
                 }
             }
         } else {
@@ -152,12 +152,12 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
     /**
      * Passed to CollectDialog. The true branch only enables the button again and sends no request.
      */
-    private void requestCollect(boolean delete) {
-        if (delete) {
+    private void requestCollect(boolean cancelled) {
+        if (cancelled) {
             collectButton.setEnabled(true);
         } else {
             showProgressDialog(true, "正在收藏");
-            ((ArtDetailPresenter) presenter).toggleState(true, this::onCommentResponse);
+            ((ArtDetailPresenter) presenter).toggleState(true, this::onCollectResponse);
         }
     }
 
@@ -166,7 +166,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
      * it enables the button again. Without login this opens the login screen with request code
      * 1003, which onActivityResult answers.
      */
-    private void onMoreClick() {
+    private void onCollectClick() {
         if (UserManager.getInstance().isLogin()) {
             collectButton.setEnabled(false);
             Artwork artwork = (Artwork) detailFragment.getDetail();
@@ -182,15 +182,14 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
      * getUser().id is read with no null check; the callers ensure login first.
      */
     private void openConsultation() {
-        Class<TalkingActivity> clazz = TalkingActivity.class;
         long friendId = ((Artwork) detailFragment.getDetail()).publisher.id;
         long myId = UserManager.getInstance().getUser().id;
-        IntentLauncher.start(this, clazz, TalkingActivity.createArguments(((Artwork) detailFragment.getDetail()).id, myId, ((Artwork) detailFragment.getDetail()).publisher.nickname, friendId));
+        IntentLauncher.start(this, TalkingActivity.class, TalkingActivity.createArguments(((Artwork) detailFragment.getDetail()).id, myId, ((Artwork) detailFragment.getDetail()).publisher.nickname, friendId));
     }
 
     @Override
     public void initViews(View contentView) {
-        collectButton = (FloatingActionButton) getView(R.id.asb_button);
+        collectButton = getView(R.id.asb_button);
     }
 
     @Override
@@ -275,7 +274,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
                 setCollectButtonVisible(false);
                 switch (requestCode) {
                     case 1000:
-                        tryFinish();
+                        startComment();
                         break;
                     case 1001:
                         openConsultation();
@@ -296,7 +295,7 @@ public class ArtDetailActivity extends BaseDetailActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.asb_button:
                 MobclickAgent.onEvent(this, "art_detail_collect", detailId + "");
-                onMoreClick();
+                onCollectClick();
                 break;
             case R.id.tv_purchase:
                 MobclickAgent.onEvent(this, "art_detail_purchase_consulting", detailId + "");

@@ -65,7 +65,7 @@ public class ArticleDetailActivity extends BaseDetailActivity<Article> implement
             try {
                 switch (requestCode) {
                     case 1000:
-                        tryFinish();
+                        startComment();
                         detailFragment.load(null);
                         break;
                     case 1002:

@@ -41,7 +41,7 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
     private void onCommentResponse(Response response) {
         if (response.isSuccess()) {
             ((DetailCommentPage) detailFragment).addItem(0, response.data);
-            detailFragment.getListView2().getListView().setSelection(2);
+            detailFragment.getListView().getListView().setSelection(2);
             detailFragment.addCommentNum();
         }
         ToastUtil.show(this, "评论" + (response.isSuccess() ? "成功" : "失败"));
@@ -143,18 +143,17 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
     }
 
     /**
-     * Opens the comment input and posts the text that is entered; the name does not describe the
-     * behaviour.
+     * Opens the comment input and posts the text that is entered.
      */
-    public void tryFinish() {
+    public void startComment() {
         CommentLauncher.launch(this, this::submitCommentText);
     }
 
-    public void refreshDetail() {
+    public void saveCover() {
         detailFragment.saveCover();
     }
 
-    public String getDetailText() {
+    public String getReportTitle() {
         return detailFragment.getReportTitle();
     }
 
@@ -166,7 +165,7 @@ public abstract class BaseDetailActivity<T extends Detail> extends BaseRefreshDa
                 if (!UserManager.getInstance().isLogin()) {
                     IntentLauncher.startLoginForResult(this, 1000);
                 } else {
-                    tryFinish();
+                    startComment();
                 }
                 break;
             case R.id.iv_more:

@@ -267,7 +267,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
     }
 
 
-    public void tryFinish() {
+    public void startComment() {
         CommentLauncher.launch(this, this::postComment);
     }
 
@@ -280,7 +280,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
                 // checkNet gets no follow-up. Exceptions are swallowed.
                 switch (requestCode) {
                     case 1000:
-                        tryFinish();
+                        startComment();
                         break;
                 }
             } catch (Exception e) {
@@ -300,7 +300,7 @@ public class H5ArticleDetailActivity extends BaseTitleBarActivity
                 if (!UserManager.getInstance().isLogin()) {
                     IntentLauncher.startLoginForResult(this, 1000);
                 } else {
-                    tryFinish();
+                    startComment();
                 }
                 break;
             case R.id.iv_more:

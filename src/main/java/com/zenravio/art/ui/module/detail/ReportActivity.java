@@ -100,7 +100,7 @@ public class ReportActivity extends BaseTitleBarActivity implements View.OnClick
      * The if/else order sets priority if several markers were ever selected together. With none
      * selected, a toast is shown and nothing is sent.
      */
-    private void tryFinish() {
+    private void submitReport() {
         int reportStatusRes;
         if (adStatusView.isSelected()) {
             reportStatusRes = R.string.report_ad;
@@ -175,7 +175,7 @@ public class ReportActivity extends BaseTitleBarActivity implements View.OnClick
     }
 
     private void onSubmitClick(View v) {
-        tryFinish();
+        submitReport();
     }
 
     private void onBackClick(View v) {

@@ -79,12 +79,11 @@ public class GuideActivity extends BaseTitleBarActivity implements View.OnClickL
     }
 
     /**
-     * Returns the value it stores, so the caller can use assignment-style chaining. This is the
-     * only writer of currentPage shown.
+     * Returns the value it stores, so the caller can use assignment-style chaining.
      */
-    public static int setCurrentPage(GuideActivity receiver, int v) {
-        receiver.currentPage = v;
-        return v;
+    public static int setCurrentPage(GuideActivity receiver, int page) {
+        receiver.currentPage = page;
+        return page;
     }
 
     public static IndicatorView getIndicator(GuideActivity receiver) {

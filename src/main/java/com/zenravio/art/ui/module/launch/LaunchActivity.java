@@ -51,11 +51,11 @@ public class LaunchActivity extends BaseTitleBarActivity {
     @Override
     public void initData() {
         PopupManager.fetchPopup(this, null, true);
-        // After 1000 ms the runnable calls runNavigation, which calls tryFinish.
+        // After 1000 ms the runnable calls runNavigation, which calls navigate.
         postDelayed(LaunchStartRunnable.create(this), 1000);
     }
 
-    private void tryFinish() {
+    private void navigate() {
         // MainActivity is always started first. On first launch, GuideActivity is stacked on top
         // of it, so finishing the guide returns to main.
         Intent i = new Intent(this, MainActivity.class);
@@ -68,18 +68,18 @@ public class LaunchActivity extends BaseTitleBarActivity {
         } else { // forward the launch extras, if present
             int type = getIntent().getIntExtra("type", -1);
             String content = getIntent().getStringExtra("content");
-            int scope = getIntent().getIntExtra("tag", -1);
+            int tag = getIntent().getIntExtra("tag", -1);
             // The extras are forwarded only when both "type" and "tag" are present. -1 marks a
             // missing value.
-            if (type != -1 && scope != -1) {
-                AppLauncherReceiver.startByType(this, type, scope, content);
+            if (type != -1 && tag != -1) {
+                AppLauncherReceiver.startByType(this, type, tag, content);
             }
         }
         finish();
     }
 
     public static void runNavigation(LaunchActivity receiver) {
-        receiver.tryFinish();
+        receiver.navigate();
     }
 
     @Override

@@ -34,10 +34,10 @@ public abstract class BasePasswordActivity extends BaseTitleBarActivity implemen
 
     @Override
     public void initViews(View view) {
-        validateButton = (CountDownTimeTextView) getView(R.id.btn_send_validate);
-        phoneEdit = (EditText) getView(R.id.et_phone);
-        passwordEdit = (EditText) getView(R.id.et_password);
-        validateEdit = (EditText) getView(R.id.et_validate);
+        validateButton = getView(R.id.btn_send_validate);
+        phoneEdit = getView(R.id.et_phone);
+        passwordEdit = getView(R.id.et_password);
+        validateEdit = getView(R.id.et_validate);
         // The send button starts disabled; it is never enabled here, so whatever enables it must
         // run after this line.
         validateButton.setEnabled(false);
@@ -49,16 +49,16 @@ public abstract class BasePasswordActivity extends BaseTitleBarActivity implemen
     }
 
     @Override
-    public void initTitleBar(TitleBarController TitleBarController) {
-        TitleBarController.setTitle(this, getTitleText());
+    public void initTitleBar(TitleBarController titleBar) {
+        titleBar.setTitle(this, getTitleText());
         TextView rightTextView = new TextView(this);
         rightTextView.setText(getActionText());
         rightTextView.setTextColor(getResources().getColor(R.color.c8_yellow));
         rightTextView.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s30)));
-        TitleBarController.addRightView(rightTextView);
+        titleBar.addRightView(rightTextView);
         // Unlike the login screen, this right view gets no id here, so onClick's R.id.title_right
         // case only matches if the title bar controller assigns that id.
-        TitleBarController.getRightView().setOnClickListener(this);
+        titleBar.getRightView().setOnClickListener(this);
     }
 
     @Override
@@ -154,15 +154,15 @@ public abstract class BasePasswordActivity extends BaseTitleBarActivity implemen
      * Static entry points let the callback and watcher classes reach private members of this
      * activity.
      */
-    public static void dispatchSendResult(BasePasswordActivity obj, Response arg1) {
-        obj.showSendResult(arg1);
+    public static void dispatchSendResult(BasePasswordActivity activity, Response response) {
+        activity.showSendResult(response);
     }
 
-    public static EditText getPhoneEditText(BasePasswordActivity obj) {
-        return obj.phoneEdit;
+    public static EditText getPhoneEditText(BasePasswordActivity activity) {
+        return activity.phoneEdit;
     }
 
-    public static CountDownTimeTextView getValidateButton(BasePasswordActivity obj) {
-        return obj.validateButton;
+    public static CountDownTimeTextView getValidateButton(BasePasswordActivity activity) {
+        return activity.validateButton;
     }
 }

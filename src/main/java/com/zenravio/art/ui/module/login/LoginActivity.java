@@ -41,13 +41,13 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
 
     @Override
     public void initViews(View view) {
-        phoneEdit = (EditText) getView(R.id.et_phone);
-        passwordEdit = (EditText) getView(R.id.et_password);
-        loginButton = (TextView) getView(R.id.btn_login);
+        phoneEdit = getView(R.id.et_phone);
+        passwordEdit = getView(R.id.et_password);
+        loginButton = getView(R.id.btn_login);
         qqButton = getView(R.id.btn_qq);
         weixinButton = getView(R.id.btn_weixin);
         weiboButton = getView(R.id.btn_weibo);
-        forgetPasswordView = (TextView) getView(R.id.btn_forget_password);
+        forgetPasswordView = getView(R.id.btn_forget_password);
         forgetPasswordView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         keyboardHelper = new KeyboardHelper(this);
     }
@@ -58,9 +58,9 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
     }
 
     @Override
-    public void initTitleBar(TitleBarController TitleBarController) {
-        TitleBarController.setTitle(this, "登录");
-        TitleBarController.setLeftIcon(this, R.drawable.btn_close);
+    public void initTitleBar(TitleBarController titleBar) {
+        titleBar.setTitle(this, "登录");
+        titleBar.setLeftIcon(this, R.drawable.btn_close);
 
         TextView rightTextView = new TextView(this);
         // The id is set so onClick can recognise the register action as R.id.title_right.
@@ -68,8 +68,8 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         rightTextView.setText("注册");
         rightTextView.setTextColor(getResources().getColor(R.color.c8_yellow));
         rightTextView.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s30)));
-        TitleBarController.addRightView(rightTextView);
-        TitleBarController.getRightView().setOnClickListener(this);
+        titleBar.addRightView(rightTextView);
+        titleBar.getRightView().setOnClickListener(this);
     }
 
     @Override
@@ -86,20 +86,20 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
     }
 
     /**
-     * Any call with start true is treated as a finished login; errorCode is ignored and false
+     * Any call with success true is treated as a finished login; loginType is ignored and false
      * results do nothing.
      */
     @Override
-    public void onLoginResult(boolean start, int errorCode) {
-        if (start) {
+    public void onLoginResult(boolean success, int loginType) {
+        if (success) {
             onLoginSuccess();
         }
     }
 
     /**
-     * Despite its name, this runs the phone and password login from the login button.
+     * Runs the phone and password login from the login button.
      */
-    private void onLoginTimeout() {
+    private void submitPasswordLogin() {
         keyboardHelper.hideKeyboard(passwordEdit);
         keyboardHelper.hideKeyboard(phoneEdit);
         String phone = phoneEdit.getText().toString();
@@ -126,8 +126,8 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
         }
     }
 
-    public static void dispatchLoginResult(LoginActivity obj, Response arg1) {
-        obj.handleLoginResult(arg1);
+    public static void dispatchLoginResult(LoginActivity activity, Response response) {
+        activity.handleLoginResult(response);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseLoginActivity implements DialogInterface.
             case R.id.btn_login:
                 keyboardHelper.hideKeyboard(passwordEdit);
                 keyboardHelper.hideKeyboard(phoneEdit);
-                onLoginTimeout();
+                submitPasswordLogin();
                 break;
             case R.id.btn_forget_password:
                 IntentLauncher.startForResult(this, RetrievePasswordActivity.class, 16);

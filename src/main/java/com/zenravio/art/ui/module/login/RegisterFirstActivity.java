@@ -59,12 +59,12 @@ public class RegisterFirstActivity extends BasePasswordActivity {
             // Request code 273 must match the check in onActivityResult; the registered user is
             // passed to the next step as the "user" extra.
             IntentLauncher.startForResult(this, RegisterSecondActivity.class, 273,
-                    RegisterSecondActivity.submitUser((User) response.data));
+                    RegisterSecondActivity.createArguments((User) response.data));
         }
     }
 
-    public static void dispatchRegisterResult(RegisterFirstActivity arg0, ErrorCallback arg1, Response arg2) {
-        arg0.handleRegisterResult(arg1, arg2);
+    public static void dispatchRegisterResult(RegisterFirstActivity activity, ErrorCallback errorCallback, Response response) {
+        activity.handleRegisterResult(errorCallback, response);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class RegisterFirstActivity extends BasePasswordActivity {
                 WebActivity.createArguments(2, "file:///android_asset/yishuart_protocol.html"));
     }
 
-    public static void dispatchProtocolClick(RegisterFirstActivity obj, View arg1) {
-        obj.openProtocol(arg1);
+    public static void dispatchProtocolClick(RegisterFirstActivity activity, View view) {
+        activity.openProtocol(view);
     }
 }

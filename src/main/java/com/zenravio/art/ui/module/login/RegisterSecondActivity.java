@@ -48,17 +48,17 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
 
     @Override
     public void initViews(View view) {
-        avatarView = (ImageView) getView(R.id.civ_avatar);
-        usernameEdit = (EditText) getView(R.id.et_edit_user_name);
-        placeView = (TextView) getView(R.id.tv_place);
-        sexGroup = (RadioGroup) getView(R.id.rg_is_for_sale);
+        avatarView = getView(R.id.civ_avatar);
+        usernameEdit = getView(R.id.et_edit_user_name);
+        placeView = getView(R.id.tv_place);
+        sexGroup = getView(R.id.rg_is_for_sale);
         keyboardHelper = new KeyboardHelper(this);
     }
 
     @Override
     public void initData() {
         Bundle bundle = getIntent().getExtras();
-        // Needs the "user" extra written by submitUser; starting without extras makes getExtras()
+        // Needs the "user" extra written by createArguments; starting without extras makes getExtras()
         // return null and this line throws.
         user = (User) bundle.getSerializable("user");
         addressView = new AddressView(this, user);
@@ -74,24 +74,24 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
     }
 
     @Override
-    public void initTitleBar(TitleBarController TitleBarController) {
+    public void initTitleBar(TitleBarController titleBar) {
         // Icon 0 is passed for the left side, the only way back being removed along with the back
         // key.
-        TitleBarController.setLeftIcon(this, 0);
-        TitleBarController.setTitle(this, "创建用户个人资料（2/2）");
+        titleBar.setLeftIcon(this, 0);
+        titleBar.setTitle(this, "创建用户个人资料（2/2）");
 
         TextView rightTextView = new TextView(this);
         rightTextView.setText("完成");
         rightTextView.setTextColor(getResources().getColor(R.color.c8_yellow));
         rightTextView.setTextSize(ImageLoader.pxToSp(this, getResources().getDimension(R.dimen.s30)));
-        TitleBarController.addRightView(rightTextView);
-        TitleBarController.getRightView().setOnClickListener(this);
+        titleBar.addRightView(rightTextView);
+        titleBar.getRightView().setOnClickListener(this);
     }
 
     /**
      * 完成提交
      */
-    private void openCamera() {
+    private void submitProfile() {
         String name = usernameEdit.getText().toString();
         // 请选择头像
         if (!hasAvatar()) {
@@ -150,7 +150,7 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
                 break;
             case R.id.title_right:
                 keyboardHelper.hideKeyboard(RegisterSecondActivity.this);
-                openCamera();
+                submitProfile();
                 break;
         }
     }
@@ -163,23 +163,23 @@ public class RegisterSecondActivity extends TakePhotoActivity implements View.On
         placeView.setText(city);
     }
 
-    public static EditText getUsernameEdit(RegisterSecondActivity obj) {
-        return obj.usernameEdit;
+    public static EditText getUsernameEdit(RegisterSecondActivity activity) {
+        return activity.usernameEdit;
     }
 
-    public static KeyboardHelper getKeyboardHelper(RegisterSecondActivity obj) {
-        return obj.keyboardHelper;
+    public static KeyboardHelper getKeyboardHelper(RegisterSecondActivity activity) {
+        return activity.keyboardHelper;
     }
 
-    public static void dispatchCityChanged(RegisterSecondActivity obj, String city) {
-        obj.setPlaceText(city);
+    public static void dispatchCityChanged(RegisterSecondActivity activity, String city) {
+        activity.setPlaceText(city);
     }
 
-    public static void dispatchSexChecked(RegisterSecondActivity obj, RadioGroup group, int checkedId) {
-        obj.setSelectedSex(group, checkedId);
+    public static void dispatchSexChecked(RegisterSecondActivity activity, RadioGroup group, int checkedId) {
+        activity.setSelectedSex(group, checkedId);
     }
 
-    public static Bundle submitUser(User user) {
+    public static Bundle createArguments(User user) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("user", user);
         return bundle;

@@ -59,8 +59,8 @@ public class RetrievePasswordActivity extends BasePasswordActivity {
         }
     }
 
-    public static void dispatchResetResult(RetrievePasswordActivity obj, ErrorCallback arg1, String arg2, String arg3, Response arg4) {
-        obj.handleResetResult(arg1, arg2, arg3, arg4);
+    public static void dispatchResetResult(RetrievePasswordActivity activity, ErrorCallback errorCallback, String phone, String password, Response response) {
+        activity.handleResetResult(errorCallback, phone, password, response);
     }
 
 }

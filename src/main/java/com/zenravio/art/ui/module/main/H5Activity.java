@@ -38,9 +38,8 @@ public class H5Activity extends BaseTitleBarActivity {
         webSettings.setSupportZoom(true);
         webSettings.setBuiltInZoomControls(true);
 
-        H5ChromeClient chromeClient = new H5ChromeClient(this);
         webView.setWebViewClient(new H5WebViewClient(this));
-        webView.setWebChromeClient(chromeClient);
+        webView.setWebChromeClient(new H5ChromeClient(this));
 
     }
 

@@ -104,7 +104,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
             // uptimeMillis is used rather than wall-clock time, so changing the device clock
             // cannot trigger or block the double tap.
             if (SystemClock.uptimeMillis() - lastTitleClickTime < 500) {
-                homeList.markNeedLoad().getRecyclerView().smoothScrollToPosition(0);
+                homeList.getListView().getRecyclerView().smoothScrollToPosition(0);
                 lastTitleClickTime = 0;
             } else {
                 lastTitleClickTime = SystemClock.uptimeMillis();
@@ -137,16 +137,16 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         publishTimer.schedule(new MainRefreshTask(this, null), 2000L);
     }
 
-    Runnable autoScrollTask = MainLoadRunnable.create(this);
+    Runnable popupTask = MainLoadRunnable.create(this);
 
     /**
      * The delayed task is only posted when the popup is due and no popup dialog is already on
      * screen. This prevents a second popup from stacking on top of the first.
      */
-    private void scheduleAutoScroll() {
-        if (PopupManager.shouldShowPopup(this, 0)) {
+    private void schedulePopup() {
+        if (PopupManager.shouldShowPopup(this, Popup.SCENE_TYPE)) {
             if (popupDialog == null || !popupDialog.isShowing()) {
-                postDelayed(autoScrollTask, 5000);
+                postDelayed(popupTask, 5000);
             }
         }
     }
@@ -189,7 +189,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
     }
 
     private void scrollToTop(){
-        homeList.markNeedLoad().getRecyclerView().smoothScrollToPosition(0);
+        homeList.getListView().getRecyclerView().smoothScrollToPosition(0);
     }
 
     public static void scrollToTopFor(MainActivity activity) {
@@ -218,9 +218,9 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         // The publish banner lives inside the feed header, so it is looked up in headerView rather
         // than in the activity layout.
         publishItem = findView(headerView,R.id.rl_publish_art_item);
-        homeList.onLoadState(getResources().getColor(R.color.c4_dark_gray));
+        homeList.setListBackgroundColor(getResources().getColor(R.color.c4_dark_gray));
 
-        homeList.markNeedLoad().addHeader(headerView);
+        homeList.getListView().addHeader(headerView);
 
         feedAdapter.setLoadImages(true);
     }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         homeList = new HomePageAdapter(this, this);
         homeList.setAdapter(feedAdapter);
         homeList.setDataSource(homeTracker);
-        homeList.setDetailListener(new MainCarouselCallback(this));
+        homeList.setCarouselListener(new MainCarouselCallback(this));
 
 
         //获取头布局 topicPager
@@ -285,9 +285,9 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         // The header is given at least the screen width so the carousel fills the row even before
         // layout measures it.
         headerView.setMinimumWidth(ImageLoader.getScreenWidth());
-        topicPager = (AutoScrollViewpager) findView(headerView, R.id.home_topic);
-        indicator = (IndicatorView) findView(headerView, R.id.home_indicator);
-        publishImage = (HWRatioImageView) findView(headerView,R.id.riv_publish_art_image);
+        topicPager = findView(headerView, R.id.home_topic);
+        indicator = findView(headerView, R.id.home_indicator);
+        publishImage = findView(headerView,R.id.riv_publish_art_image);
 
         findView(headerView,R.id.rl_publish_art_item).setOnClickListener(this);
 
@@ -326,7 +326,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
                     // The jump to the top is skipped on an empty feed, where there is no position
                     // 0.
                     if (feedAdapter != null && feedAdapter.getItemCount() > 0) {
-                        homeList.markNeedLoad().getRecyclerView().scrollToPosition(0);
+                        homeList.getListView().getRecyclerView().scrollToPosition(0);
                     }
                     // The reload runs 500 ms later, after the jump to the top has been applied.
                     postDelayed(MainDataRunnable.create(this), 500);
@@ -358,7 +358,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
 
                             // A null artwork from the detail screen puts a null item into the
                             // bundle instead of the updated one.
-                            if ((Artwork) bundle.getSerializable("key_detail_artwork") == null)
+                            if (bundle.getSerializable("key_detail_artwork") == null)
                                 homePageItem = null;
                             else
                                 homePageItem.artwork = (Artwork) bundle.getSerializable("key_detail_artwork");
@@ -420,7 +420,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
     public void onPause() {
         // The delayed task is removed before pausing so it cannot fire while the activity is off
         // screen. onResume schedules it again.
-        removeCallbacks(autoScrollTask);
+        removeCallbacks(popupTask);
         super.onPause();
     }
 
@@ -431,6 +431,6 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         // This fetch runs on every resume, so popup and badge state is refreshed each time the
         // user returns.
         PopupManager.fetchPopup(this, MainActionCallback.create(this), false);
-        scheduleAutoScroll();
+        schedulePopup();
     }
 }

@@ -42,7 +42,7 @@ public class MessageActivity extends BaseTitleBarActivity {
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private PageController[] pageViews;
-    private MessageDataSource[] listViews;
+    private MessageDataSource[] dataSources;
     private MessageAdapter[] listAdapters;
     private PageViewAdapter pagerAdapter;
     private ImageView[] redPoints;
@@ -96,18 +96,18 @@ public class MessageActivity extends BaseTitleBarActivity {
     private void setupPages() {
         pageViews = new PageController[2];
 
-        listViews = new MessageDataSource[2];
+        dataSources = new MessageDataSource[2];
         listAdapters = new MessageAdapter[2];
         for (int index = 0; index < 2; index++) {
             // The true flag selects notices, matching tab index 0.
-            listViews[index] = new MessageDataSource(index == 0, currentUser.id);
+            dataSources[index] = new MessageDataSource(index == 0, currentUser.id);
             listAdapters[index] = new MessageAdapter();
 
             pageViews[index] = new BasePullRecycleGroup<>(this, false, true);
-            ((BasePullRecycleGroup) pageViews[index]).setDataSource(listViews[index]);
+            ((BasePullRecycleGroup) pageViews[index]).setDataSource(dataSources[index]);
 
             ((BasePullRecycleGroup) pageViews[index]).setAdapter(listAdapters[index]);
-            ((BasePullRecycleGroup) pageViews[index]).onLoadState(getResources().getColor(R.color.c3_white));
+            ((BasePullRecycleGroup) pageViews[index]).setListBackgroundColor(getResources().getColor(R.color.c3_white));
 
             FailMessages prompts = FailMessages.create(index == 0 ? PageType.MESSAGE_NOTICE : PageType.MESSAGE_MESSAGE);
             pageViews[index].setFailMessages(prompts);

@@ -27,13 +27,13 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
 
     @Override
     public void initViews(View contentView) {
-        versionText = (TextView) getView(R.id.tx_version);
+        versionText = getView(R.id.tx_version);
     }
 
     @Override
     public void initTitleBar(TitleBarController controller) {
         controller.setTitle(this, "关于意外艺术");
-        // Taps on the title feed the five-tap counter in tryFinish.
+        // Taps on the title feed the five-tap counter in countTitleTap.
         controller.getCenterView().setOnClickListener(AboutYiwaiClickListener.create(this));
     }
 
@@ -58,12 +58,12 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
     }
 
 
-    private void handleVersionClick(View versionText) {
-        tryFinish();
+    private void handleTitleClick(View view) {
+        countTitleTap();
     }
 
     // Shows build information after five clicks on the title
-    private void tryFinish() {
+    private void countTitleTap() {
         clickCount++;
         // The counter resets on the fifth tap, so the dialog needs another five taps to reappear.
         if (clickCount >= 5) {
@@ -89,7 +89,7 @@ public class AboutYiwaiActivity extends BaseTitleBarActivity {
         }
     }
 
-    public static void onVersionClick(AboutYiwaiActivity instance, View versionText) {
-        instance.handleVersionClick(versionText);
+    public static void onTitleClick(AboutYiwaiActivity instance, View view) {
+        instance.handleTitleClick(view);
     }
 }

@@ -42,10 +42,10 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
 
     @Override
     public void initViews(View contentView) {
-        avatarView = (CircleImageView) getView(R.id.civ_edit_avatar);
-        nameView = (TextView) getView(R.id.tv_edit_user_name);
-        sexView = (TextView) getView(R.id.tv_edit_sex);
-        addressView = (TextView) getView(R.id.tv_edit_address);
+        avatarView = getView(R.id.civ_edit_avatar);
+        nameView = getView(R.id.tv_edit_user_name);
+        sexView = getView(R.id.tv_edit_sex);
+        addressView = getView(R.id.tv_edit_address);
     }
 
     @Override
@@ -91,8 +91,8 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
         originalProvince = user.detail.province;
         originalCity = user.detail.city;
 
-        // Fills the views from the original values. Despite its name, it does not open a gallery.
-        openGallery();
+        // Fills the views from the original values.
+        showUserInfo();
     }
 
     @Override
@@ -144,8 +144,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
                 showSexDialog(sexView.getText() != "女");
                 break;
             case R.id.rl_edit_user_address: // 修改城市
-                // Despite its name, this opens the address picker and does not open a camera.
-                openCamera();
+                showAddressPicker();
                 break;
             case R.id.title_left:
                 submitChanges();
@@ -158,7 +157,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
     private void setSex(int sex) {
         sexView.setText(sex == 0 ? "男" : "女");
         // The label and the stored value are inverted. For example, choosing 0 shows the "男" label
-        // and stores 1. openGallery reads 0 as "女", which matches this.
+        // and stores 1. showUserInfo reads 0 as "女", which matches this.
         user.detail.sex = (sex == 0 ? 1 : 0);
     }
 
@@ -182,7 +181,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
                 .setOnSexSelectListener(EditInfoSexListener.create(this));
     }
 
-    private void openCamera() {
+    private void showAddressPicker() {
         if (addressPicker == null) {
             // The picker is created lazily on first use and reused afterwards, so its previous
             // selection is kept.
@@ -192,7 +191,7 @@ public class EditInfoActivity extends TakePhotoActivity implements View.OnClickL
         addressPicker.showAddressDialog();
     }
 
-    private void openGallery() {
+    private void showUserInfo() {
         ImageLoader.displayImage(user.avatar, avatarView, R.drawable.load_img, R.drawable.load_img);
         nameView.setText(originalNickname);
         sexView.setText((originalSex == 0) ? "女" : "男");

@@ -22,7 +22,7 @@ public class EditUserNameActivity extends BaseTitleBarActivity implements View.O
 
     @Override
     public void initViews(View contentView) {
-        nameInput = (EditText) getView(R.id.et_edit_user_name);
+        nameInput = getView(R.id.et_edit_user_name);
         keyboardHelper = new KeyboardHelper(this);
     }
 

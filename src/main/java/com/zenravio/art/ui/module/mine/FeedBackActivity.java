@@ -23,7 +23,7 @@ public class FeedBackActivity extends BaseTitleBarActivity implements View.OnCli
 
     @Override
     public void initViews(View contentView) {
-        feedbackInput = (EditText) getView(R.id.et_feedback);
+        feedbackInput = getView(R.id.et_feedback);
         keyboardHelper = new KeyboardHelper(this);
     }
 

@@ -21,7 +21,7 @@ public class MessageNoticeActivity extends BaseTitleBarActivity implements OnTog
 
     @Override
     public void initViews(View contentView) {
-        noticeItem = (BaseItemLayout) getView(R.id.item_notice);
+        noticeItem = getView(R.id.item_notice);
     }
 
     @Override

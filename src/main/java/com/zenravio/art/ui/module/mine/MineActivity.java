@@ -47,13 +47,13 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
     public void initViews(View contentView) {
         messageHelper = new MessageRedPointHelper(this);
         messageTag = getView(R.id.iv_message_tag);
-        nameView = (TextView) getView(R.id.tv_mine_name);
-        authorView = (TextView) getView(R.id.tv_mine_author);
-        avatarView = (CircleImageView) getView(R.id.civ_mine_avatar);
-        shadowView = (ImageView) getView(R.id.iv_bg_shadow);
-        userInfoLayout = (RelativeLayout) getView(R.id.rl_user_info);
-        loginCard = (CardView) getView(R.id.card_login);
-        breathView = (ImageView) getView(R.id.iv_breath);
+        nameView = getView(R.id.tv_mine_name);
+        authorView = getView(R.id.tv_mine_author);
+        avatarView = getView(R.id.civ_mine_avatar);
+        shadowView = getView(R.id.iv_bg_shadow);
+        userInfoLayout = getView(R.id.rl_user_info);
+        loginCard = getView(R.id.card_login);
+        breathView = getView(R.id.iv_breath);
     }
 
     @Override
@@ -177,11 +177,11 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        // initData runs before tryFinish so the layout matches the login state before the address
+        // initData runs before showAddressTip so the layout matches the login state before the address
         // hint is decided.
         initData();
         MessageTabHelper.bind(this, messageTag);
-        tryFinish();
+        showAddressTip();
         messageHelper.refresh(this);
     }
 
@@ -203,7 +203,7 @@ public class MineActivity extends BaseTitleBarActivity implements View.OnClickLi
     }
 
     //设置点击小圆球提示用户设置地址的显示消失
-    private void tryFinish() {
+    private void showAddressTip() {
         if (UserManager.getInstance().isLogin()) {
             String city = UserManager.getInstance().getUser().detail.city;
             String province = UserManager.getInstance().getUser().detail.province;

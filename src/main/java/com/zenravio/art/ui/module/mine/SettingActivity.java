@@ -34,8 +34,8 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
 
     @Override
     public void initViews(View contentView) {
-        cacheText = (TextView) getView(R.id.tx_cache);
-        loginOutView = (TextView) getView(R.id.tx_login_out);
+        cacheText = getView(R.id.tx_cache);
+        loginOutView = getView(R.id.tx_login_out);
         clearCacheView = getView(R.id.rl_clear_cache);
         checkVersionView = getView(R.id.tx_check_version);
     }
@@ -78,8 +78,7 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
         switch (v.getId()) {
 
             case R.id.tx_check_version:
-                // Despite its name, this method runs the update check.
-                onLoginTimeout();
+                checkVersion();
                 break;
 
             case R.id.rl_clear_cache:
@@ -115,7 +114,7 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
         settingActivity.onCacheCleared();
     }
 
-    private void onLoginTimeout() {
+    private void checkVersion() {
         //点击后判断网络状况判断进行下一步的处理
         checkVersionView.setEnabled(false);
         if (NetworkUtil.isNetworkAvailable()) {
@@ -149,7 +148,7 @@ public class SettingActivity extends BaseLoginActivity implements View.OnClickLi
     }
 
     @Override
-    public void onLoginResult(boolean isSuccess, int state) {
+    public void onLoginResult(boolean success, int loginType) {
 
     }
 }

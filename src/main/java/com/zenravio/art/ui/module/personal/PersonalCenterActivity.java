@@ -80,8 +80,8 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
      * the detail screen; type 2 items are videos and play directly.
      */
     private void onItemClicked(final int position, int tabIndex) {
-        final HomePageItem item = (HomePageItem) itemAdapters[tabIndex].getItem(position);
-        if (item.type == 1) {
+        final HomePageItem item = itemAdapters[tabIndex].getItem(position);
+        if (item.type == HomePageItem.TYPE_ART) {
             String eventId;
             if (tabIndex == 0) {
                 eventId = "personal_homepage_release_photo";
@@ -105,7 +105,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
                         extras);
             }
 
-        } else if (item.type == 2) {
+        } else if (item.type == HomePageItem.TYPE_VIDEO) {
             IntentLauncher.playVideo(this, item.video.id, item.video.videoUrl);
         }
     }
@@ -141,7 +141,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
             pageLists[i] = new GridRecycleGroup<>(this, false, false);
             ((GridRecycleGroup) pageLists[i]).setDataSource(pageRequests[i]);
             ((GridRecycleGroup) pageLists[i]).setAdapter(itemAdapters[i]);
-            ((GridRecycleGroup) pageLists[i]).onLoadState(getResources().getColor(R.color.c6_light_gray));
+            ((GridRecycleGroup) pageLists[i]).setListBackgroundColor(getResources().getColor(R.color.c6_light_gray));
             FailMessages failMessages = FailMessages.create(i == 0 ? PageType.PERSON_PUBLISH : PageType.PERSON_COLLECT);
             pageLists[i].setFailMessages(failMessages);
         }
@@ -157,7 +157,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
 
     private void showDeleteDialog(HomePageItem item, int position, boolean isPublication) {
         DeleteArtDialog.show(this)
-                .setArtInfo(item.artwork.artist.name, item.type == 1 ? item.artwork.workname : item.video.name)
+                .setArtInfo(item.artwork.artist.name, item.type == HomePageItem.TYPE_ART ? item.artwork.workname : item.video.name)
                 .setOnChoiceListener(DeleteItemChoiceListener.create(this, item, position, isPublication));
     }
 
@@ -208,14 +208,14 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
     private void onDeleteResult(boolean published, final int artposition, Response response) {
         loadingDialog.dismiss();
         if (response.isSuccess()) {
-            int i = 1;
+            int tabIndex = 1;
             if (published) {
-                i = 0;
+                tabIndex = 0;
             }
-            ((GridRecycleGroup) pageLists[i]).updateItem(artposition, null);
+            ((GridRecycleGroup) pageLists[tabIndex]).updateItem(artposition, null);
 
             // Read from the adapter after removal, so the tab shows the remaining count.
-            tabCountViews[i].setText(itemAdapters[i].getItemCount() + "");
+            tabCountViews[tabIndex].setText(itemAdapters[tabIndex].getItemCount() + "");
         } else {
             ToastUtil.show("艺术品删除失败...");
         }
@@ -260,7 +260,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
     }
 
     //分享个人主页
-    private void tryFinish() {
+    private void shareProfile() {
         ShareDialog.show(this, null, ShareSource.FROM_PERSONAL)
                 .setListener(new PersonalCenterPagingListener(this));
     }
@@ -282,15 +282,15 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
 
     @Override
     public void initViews(View contentView) {
-        tabLayout = (TabLayout) getView(R.id.tl_mine_tabs);
-        viewPager = (ViewPager) getView(R.id.vp_viewpager);
-        shadowView = (ImageView) getView(R.id.iv_bg_shadow);
-        avatarView = (CircleImageView) getView(R.id.civ_mine_avatar);
-        nameView = (TextView) getView(R.id.tv_mine_name);
-        authorView = (TextView) getView(R.id.tv_mine_author);
-        headLayout = (RelativeLayout) getView(R.id.layout_head);
+        tabLayout = getView(R.id.tl_mine_tabs);
+        viewPager = getView(R.id.vp_viewpager);
+        shadowView = getView(R.id.iv_bg_shadow);
+        avatarView = getView(R.id.civ_mine_avatar);
+        nameView = getView(R.id.tv_mine_name);
+        authorView = getView(R.id.tv_mine_author);
+        headLayout = getView(R.id.layout_head);
 
-        editButton = (ImageView) getView(R.id.iv_mine_edit_button);
+        editButton = getView(R.id.iv_mine_edit_button);
         editButton.setVisibility(View.INVISIBLE);
 
         this.loadingDialog = new LoadingDialogBuilder(this)
@@ -365,7 +365,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
                         int artworkPosition = bundle.getInt("key_detail_adapter_position");
-                        HomePageItem item = (HomePageItem) itemAdapters[viewPager.getCurrentItem()].getItem(artworkPosition);
+                        HomePageItem item = itemAdapters[viewPager.getCurrentItem()].getItem(artworkPosition);
                         Artwork artwork = (Artwork) bundle.getSerializable("key_detail_artwork");
                         number = itemAdapters[viewPager.getCurrentItem()].getItemCount();
                         // This shadows the field and is recomputed from the page's user id, which
@@ -410,7 +410,7 @@ public class PersonalCenterActivity extends BaseTitleBarActivity implements View
                 break;
 
             case R.id.title_right:
-                tryFinish();
+                shareProfile();
                 break;
 
             //编辑小笔

@@ -73,7 +73,7 @@ public class AddArtActivity extends TakePhotoActivity implements
     private KeyboardHelper keyboardHelper;
     private String introduction;
     private int index = 0;
-    private ImageUploader uploader2;
+    private ImageUploader uploader;
     private boolean publishing;
 
     private boolean forSale = false;
@@ -104,8 +104,8 @@ public class AddArtActivity extends TakePhotoActivity implements
         activity.onImageClick(position);
     }
 
-    public static void removeImage(AddArtActivity activity, int position, int index) {
-        activity.removeImage(position, index);
+    public static void removeImage(AddArtActivity activity, int position, int choice) {
+        activity.removeImage(position, choice);
     }
 
     public static void onSaleChanged(AddArtActivity activity, RadioGroup group, int checkedId) {
@@ -125,9 +125,9 @@ public class AddArtActivity extends TakePhotoActivity implements
         activity.publishArtwork(compressedImagePaths);
     }
 
-    private void removeImage(int position, int index) {
+    private void removeImage(int position, int choice) {
         // 0 表示删除
-        if (index == 0) {
+        if (choice == 0) {
             imagePaths.remove(position);
             imageAdapter.removeItem(position);
             // After a delete from a full set of four, three items remain and none is the
@@ -226,19 +226,17 @@ public class AddArtActivity extends TakePhotoActivity implements
     private boolean isValidName(String name) {
         // Only Latin letters and CJK ideographs from U+4E00 to U+9FA5. Digits, spaces and
         // punctuation fail, and an empty string fails because of the +.
-        String name1 = "[a-zA-Z\u4e00-\u9fa5]+";
-        Pattern pattern = Pattern.compile(name1);
+        String regex = "[a-zA-Z\u4e00-\u9fa5]+";
+        Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(name);
         return matcher.matches();
     }
 
     private void publishArtwork(List<UploadItem> compressedImagePaths) {
         Artwork artwork = new Artwork();
-        String checkName = artNameEdit.getText().toString();
-        artwork.workname = checkName;
-        String checkAuthor = artistNameEdit.getText().toString();
+        artwork.workname = artNameEdit.getText().toString();
         Artist artist = new Artist();
-        artist.name = (checkAuthor);
+        artist.name = artistNameEdit.getText().toString();
         artwork.artist = artist;
         artwork.summary = introduction;
         artwork.isSale = forSale ? 1 : 0;
@@ -259,7 +257,7 @@ public class AddArtActivity extends TakePhotoActivity implements
     private boolean validateInput() {
         // If the first item is still the placeholder, no image has been chosen. Checks run in
         // order images, artist name, art name, introduction, and only the first failure is shown.
-        if (!((Bitmap) imageAdapter.getItem(0)).equals(placeholderBitmap)) {
+        if (!imageAdapter.getItem(0).equals(placeholderBitmap)) {
             String artistName = artistNameEdit.getText().toString();
             // The artist name needs at least 2 characters, and the art name at least 1.
             if (!TextUtils.isEmpty(artistName) && artistName.length() >= 2
@@ -294,7 +292,7 @@ public class AddArtActivity extends TakePhotoActivity implements
 
         if (artwork != null) {
             // Missing files are skipped, so a draft may come back with fewer images. Each
-            // compression presumably ends in onImageLoaded, which fills slots in order.
+            // compression that succeeds ends in onImageLoaded, which fills slots in order.
             for (Image image : artwork.images) {
                 if (new File(image.url).exists()) {
                     compressImage(image.url);
@@ -330,11 +328,11 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     @Override
     public void initViews(View contentView) {
-        imageListView = (RecyclerView) getView(R.id.recycler_art_images);
-        artistNameEdit = (EditText) getView(R.id.et_artist_name);
-        artNameEdit = (EditText) getView(R.id.et_art_name);
-        introView = (TextView) getView(R.id.tv_art_introduction);
-        saleGroup = (RadioGroup) getView(R.id.rg_is_for_sale);
+        imageListView = getView(R.id.recycler_art_images);
+        artistNameEdit = getView(R.id.et_artist_name);
+        artNameEdit = getView(R.id.et_art_name);
+        introView = getView(R.id.tv_art_introduction);
+        saleGroup = getView(R.id.rg_is_for_sale);
         keyboardHelper = new KeyboardHelper(this);
     }
 
@@ -350,9 +348,8 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     @Override
     public View createContentView() {
-        View view = LayoutInflater.from(this).inflate(
+        return LayoutInflater.from(this).inflate(
                 R.layout.activity_edit_art_info, null);
-        return view;
     }
 
     @Override
@@ -375,7 +372,7 @@ public class AddArtActivity extends TakePhotoActivity implements
 
         imageListView.addItemDecoration(new ImageSpaceDecoration(this));
 
-        uploader2 = new ImageUploader();
+        uploader = new ImageUploader();
         imagePaths = new LinkedList<>();
 
         // Must run after the adapter, placeholder and imagePaths exist, because restored images
@@ -386,12 +383,11 @@ public class AddArtActivity extends TakePhotoActivity implements
 
     @Override
     public void initListeners() {
-        View introLayoutView = getView(R.id.rl_art_introduction);
-        introLayoutView.setOnClickListener(this);
+        getView(R.id.rl_art_introduction).setOnClickListener(this);
         saleGroup.setOnCheckedChangeListener(AddArtRadioListener.create(this));
         imageAdapter.setOnRemoveListener(new ImageRemoveListener(this));
 
-        uploader2.setListener(new AddArtUploadListener(this));
+        uploader.setListener(new AddArtUploadListener(this));
 
         artNameEdit.addTextChangedListener(new ArtNameWatcher(this));
 
@@ -446,7 +442,7 @@ public class AddArtActivity extends TakePhotoActivity implements
                 publishing = true;
                 // Only the image upload starts here; the artwork itself is sent after
                 // AddArtUploadListener reports the compressed items.
-                uploader2.upload(imagePaths);
+                uploader.upload(imagePaths);
                 break;
             case R.id.title_left:
 

@@ -34,16 +34,16 @@ public class EditArtIntroduceActivity extends BaseTitleBarActivity implements
 	private boolean isBlank(String str) {
 		// Matches strings made only of whitespace; the empty string is tested separately because +
 		// needs at least one character.
-		String name = "[\\s]+";
-		Pattern pattern = Pattern.compile(name);
+		String regex = "[\\s]+";
+		Pattern pattern = Pattern.compile(regex);
 		Matcher matcher = pattern.matcher(str);
 		return matcher.matches();
 	}
 
 	@Override
 	public void initViews(View contentView) {
-		introEdit = (EditText) getView(R.id.et_art_introduction);
-		sizeCounter = (TextView) getView(R.id.tv_max_size);
+		introEdit = getView(R.id.et_art_introduction);
+		sizeCounter = getView(R.id.tv_max_size);
 	}
 
 	@Override
@@ -58,9 +58,8 @@ public class EditArtIntroduceActivity extends BaseTitleBarActivity implements
 
 	@Override
 	public View createContentView() {
-		View view = LayoutInflater.from(this).inflate(
+		return LayoutInflater.from(this).inflate(
 				R.layout.page_add_art_introduction, null);
-		return view;
 	}
 
 	@Override

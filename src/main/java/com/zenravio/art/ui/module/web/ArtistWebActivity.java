@@ -22,12 +22,12 @@ public class ArtistWebActivity extends WebActivity implements View.OnClickListen
     private Artist artist;
 
     public ArtistWebActivity(){
-        // Initial mode is HTML; tryFinish overwrites it before the page is built.
+        // Initial mode is HTML; readArguments overwrites it before the page is built.
         webType = 1;
     }
 
     /**
-     * The key must match the one tryFinish reads, or the artist lookup yields null.
+     * The key must match the one readArguments reads, or the artist lookup yields null.
      */
     public static Bundle createArtistArguments(Artist artist){
         Bundle b = new Bundle();
@@ -55,8 +55,8 @@ public class ArtistWebActivity extends WebActivity implements View.OnClickListen
     }
 
     @Override
-    public String tryFinish() {
-        // Assigned here because tryFinish runs from createContentView; getArtist returns null
+    public String readArguments() {
+        // Assigned here because readArguments runs from createContentView; getArtist returns null
         // until then.
         artist = (Artist) getIntent().getExtras().getSerializable("BUNDLE_ARTIST");
         String url = artist.content;

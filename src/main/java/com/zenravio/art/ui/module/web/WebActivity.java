@@ -26,7 +26,7 @@ public class WebActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Keys must match those read in tryFinish.
+     * Keys must match those read in readArguments.
      */
     public static Bundle createArguments(int webType,String content){
         Bundle b = new Bundle();
@@ -47,8 +47,8 @@ public class WebActivity extends BaseTitleBarActivity {
 
     @Override
     public View createContentView() {
-        // tryFinish must run before WebPage is built, because it sets webType.
-        final String url = tryFinish();
+        // readArguments must run before WebPage is built, because it sets webType.
+        final String url = readArguments();
         WebPage wp = new WebPage(this,webType,url);
         wp.setTitleListener(WebPageListener.create(this));
         wp.setupView();
@@ -69,7 +69,7 @@ public class WebActivity extends BaseTitleBarActivity {
 
     }
 
-    public String tryFinish() {
+    public String readArguments() {
         // Both extras are required; getExtras is dereferenced without a null check.
         final String url = getIntent().getExtras().getString("content");
         webType = getIntent().getExtras().getInt("web_type");

@@ -42,7 +42,7 @@ public class ArtDetailActivityTest extends Screens {
     }
 
     static List<String> shown(ArtDetailActivity activity) {
-        return listTexts(activity.detailFragment.getListView2().getListView());
+        return listTexts(activity.detailFragment.getListView().getListView());
     }
 
     /** The works user 1 collected (srv 2304). */
@@ -115,7 +115,7 @@ public class ArtDetailActivityTest extends Screens {
     /** The like button of the comment row showing the text, once the comments are in. */
     static TextView likeOf(ArtDetailActivity activity, String comment) {
         idleUntil(() -> shown(activity).contains(comment));
-        return row(activity.detailFragment.getListView2().getListView(), comment).findViewById(R.id.tv_like);
+        return row(activity.detailFragment.getListView().getListView(), comment).findViewById(R.id.tv_like);
     }
 
     @Test

@@ -93,7 +93,7 @@ public abstract class Screens extends BackendTest {
 
     /** The feed row showing the title, or null. */
     public static View feedRow(MainActivity main, String title) {
-        RecyclerView list = main.homeList.markNeedLoad().getRecyclerView();
+        RecyclerView list = main.homeList.getListView().getRecyclerView();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(title)) {
                 return list.getChildAt(i);

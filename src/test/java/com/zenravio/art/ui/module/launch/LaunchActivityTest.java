@@ -67,7 +67,7 @@ public class LaunchActivityTest extends BackendTest {
         assertNull(splash.getNextStartedActivity());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
         idleUntil(() -> main.feedAdapter.getItemCount() == 10);
-        View row = main.homeList.markNeedLoad().getRecyclerView().getChildAt(1);
+        View row = main.homeList.getListView().getRecyclerView().getChildAt(1);
         assertEquals("花语", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("苏青", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
     }

@@ -73,7 +73,7 @@ public class MainActivityTest extends BackendTest {
 
     /** The feed rows on screen: the list's rows between its header and its load-more footer. */
     private static List<View> rows(MainActivity main) {
-        RecyclerView list = main.homeList.markNeedLoad().getRecyclerView();
+        RecyclerView list = main.homeList.getListView().getRecyclerView();
         List<View> rows = new ArrayList<>();
         for (int i = 1; i < list.getChildCount() - 1; i++) {
             rows.add(list.getChildAt(i));
@@ -116,7 +116,7 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void feedPagesByLoadMoreUntilTheEndAndPullRefreshesFromTheServer() {
         MainActivity main = startFeed();
-        PullRefreshAndLoadMoreRecycleListView list = main.homeList.markNeedLoad();
+        PullRefreshAndLoadMoreRecycleListView list = main.homeList.getListView();
         RecyclerView recycler = list.getRecyclerView();
         assertEquals(10, rows(main).size());
 
@@ -186,7 +186,7 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void twoTitleTapsWithinHalfASecondScrollToTheTop() {
         MainActivity main = startFeed();
-        RecyclerView recycler = main.homeList.markNeedLoad().getRecyclerView();
+        RecyclerView recycler = main.homeList.getListView().getRecyclerView();
         View title = main.findViewById(R.id.title_center);
         recycler.scrollToPosition(6);
         int scrolled = recycler.getScrollY();
@@ -208,7 +208,7 @@ public class MainActivityTest extends BackendTest {
     @Test
     public void aRatioImageKeepingItsHeightTakesTheWidthTheRatioGives() {
         HWRatioImageView image = new HWRatioImageView(RuntimeEnvironment.getApplication());
-        image.isKeepWidth(false);
+        image.setKeepWidth(false);
         image.setRadio(0.5f);
         image.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
@@ -314,6 +314,6 @@ public class MainActivityTest extends BackendTest {
         network().setActiveNetworkInfo(connected);
         ((View) failure.getParent()).performClick();
         idleUntil(() -> rows(main).size() == 10);
-        assertEquals(View.VISIBLE, main.homeList.markNeedLoad().getVisibility());
+        assertEquals(View.VISIBLE, main.homeList.getListView().getVisibility());
     }
 }

@@ -41,7 +41,7 @@ public class PersonalCenterActivityTest extends BackendTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idleUntil(() -> main.feedAdapter.getItemCount() > 0);
-        main.homeList.markNeedLoad().getRecyclerView().getChildAt(1).findViewById(R.id.civ_avatar).performClick();
+        main.homeList.getListView().getRecyclerView().getChildAt(1).findViewById(R.id.civ_avatar).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -79,13 +79,13 @@ public class TalkingActivity extends BaseTitleBarActivity implements View.OnClic
     public void initViews(View contentView) {
         keyboardHelper = new KeyboardHelper(this);
 
-        talkingList = (RecyclerView) getView(R.id.rv_talking);
-        contentInput = (EditText) getView(R.id.et_edit_content);
-        sendButton = (ImageView) getView(R.id.iv_send);
+        talkingList = getView(R.id.rv_talking);
+        contentInput = getView(R.id.et_edit_content);
+        sendButton = getView(R.id.iv_send);
         // The art image lives in the header, not the content view. This only works because
         // createContentView builds the header before initViews runs.
-        artImage = (ImageView) findView(header, R.id.iv_art_image);
-        loadingImage = (ImageView) getView(R.id.iv_loading);
+        artImage = findView(header, R.id.iv_art_image);
+        loadingImage = getView(R.id.iv_loading);
 
         Intent intent = getIntent();
         artworkId = intent.getIntExtra("artwork_id", 0);
