@@ -21,9 +21,9 @@ public class CommentRepository {
   }
 
   /**
-   * Likes the comment when on is true, takes the like back otherwise.
+   * Likes the comment when liked is true, takes the like back otherwise.
    */
-  public void toggleState(int commentId, boolean on, ResponseCallback2<Object> callback) {
-    ArtApi.likeComment(false, articleId, commentId, on, callback::onResponse);
+  public void toggleState(int commentId, boolean liked, ResponseCallback2<Object> callback) {
+    ArtApi.likeComment(false, articleId, commentId, liked, callback::onResponse);
   }
 }

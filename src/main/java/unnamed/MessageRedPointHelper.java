@@ -17,7 +17,7 @@ public class MessageRedPointHelper {
     }
 
     public void refresh(final Activity activity) {
-        PopupManager.fetchPopup(activity, new ActionCallback() {
+        PopupManager.fetchMessageStatus(activity, new ActionCallback() {
             @Override
             public void onAction() {
                 MessageTabHelper.bind(activity, redPoint);

@@ -19,7 +19,7 @@ public class PopupManager {
     ArtApi.getGlobalConfig(PopupConfigCallback.getInstance());
   }
 
-  public static void fetchPopup(Context context, final ActionCallback actionCallback,
+  public static void fetchMessageStatus(Context context, final ActionCallback actionCallback,
       boolean soft) {
     ArtApi.getMessageStatus(PopupResponseCallback.create(context, actionCallback), soft);
   }
@@ -33,7 +33,7 @@ public class PopupManager {
         && AppPreferences.getLastPopupId(context) < popup.id;
   }
 
-  static void onPopupResponse(Context context, ActionCallback actionCallback, Response response) {
+  static void onMessageStatusResponse(Context context, ActionCallback actionCallback, Response response) {
     // Failed message-status responses are dropped, so the action callback is never invoked for
     // them.
     if (response.isSuccess()) {

@@ -24,6 +24,6 @@ final class PopupResponseCallback implements ResultListener {
 
   @Override
   public void onResult(Response response) {
-    PopupManager.onPopupResponse(context, callback, response);
+    PopupManager.onMessageStatusResponse(context, callback, response);
   }
 }

@@ -50,7 +50,7 @@ public class LaunchActivity extends BaseTitleBarActivity {
 
     @Override
     public void initData() {
-        PopupManager.fetchPopup(this, null, true);
+        PopupManager.fetchMessageStatus(this, null, true);
         // After 1000 ms the runnable calls runNavigation, which calls navigate.
         postDelayed(LaunchStartRunnable.create(this), 1000);
     }

@@ -430,7 +430,7 @@ public class MainActivity extends BaseTitleBarActivity implements View.OnClickLi
         MessageTabHelper.updateBadge(this, memberButton);
         // This fetch runs on every resume, so popup and badge state is refreshed each time the
         // user returns.
-        PopupManager.fetchPopup(this, MainActionCallback.create(this), false);
+        PopupManager.fetchMessageStatus(this, MainActionCallback.create(this), false);
         schedulePopup();
     }
 }
